@@ -1,0 +1,17 @@
+package unnamed;
+
+/*
+ * Handles a car by letting the racer shift when ready
+ */
+public final class ActionDispatcher extends Handler
+{
+    /**
+     * Throws ClassCastException unless the car is an EnemyRacer.
+     */
+    public final void handle(Car camaro)
+    {
+        EnemyRacer dispatchedResult;
+        
+        (dispatchedResult = (EnemyRacer)camaro).shiftIfReady();
+    }
+}

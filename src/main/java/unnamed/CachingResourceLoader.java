@@ -1,0 +1,199 @@
+package unnamed;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+/** Step-wise caching loader. */
+public final class CachingResourceLoader extends ResourceLoader {
+
+// ===============================================================
+
+	// singleton instance
+	private static ResourceLoader instance = null;
+
+// ===============================================================
+
+	// pending objects
+	private Vector queue;
+	// loaded objects
+	private Hashtable cache;
+
+// ===============================================================
+
+	/** Creates a new loader. */
+	protected CachingResourceLoader() {
+		// create arrays
+		queue = new Vector();
+		// Keyed by each action's getValue(). This class only adds entries and never removes them.
+		cache = new Hashtable();
+
+		// add first image
+		queueImage( "/img/interfaces/developer.png" );
+
+		// load first asset immediately
+		start();
+		// The constructor runs one full cycle. total becomes 1, this step loads the image and
+		// finishes, and the queue is cleared, so the image is cached before getInstance returns.
+		step();
+	}
+
+// ===============================================================
+
+	/** Returns resource loader. */
+	public static synchronized ResourceLoader getInstance() {
+		// create instance
+		if (instance == null)
+			instance = new CachingResourceLoader();
+
+		// return single loader
+		return instance;
+	}
+
+// ===============================================================
+
+	/** Adds a marker to the loader. */
+	public final void queueMarker() {
+		// ignore while active
+		if (isInProgress())
+			return;
+
+		// add marker action
+		queue.addElement( Action.popScreen() );
+	}
+
+	/** Queues sound effect for playback
+	 *	@param filename containing sound */
+	public final void queueAsset( String filename ) {
+		// ignore while active
+		if (isInProgress())
+			return;
+
+		// Like every queue method here, the request is dropped without notice while a load is
+		// running, so queue before start().
+		queue.addElement( Action.playSound( filename ) );
+	}
+
+	/** Queues sound clip for cache
+	 *	@param filename containing sound */
+	public final void queueSound( String filename ) {
+		// ignore while active
+		if (isInProgress())
+			return;
+
+		queue.addElement( Action.loadResource( filename ) );
+	}
+
+	/** Queues temporary image for cache
+	 *	@param filename containing image */
+	public final void queueImage( String filename ) {
+		// ignore while active
+		if (isInProgress())
+			return;
+
+		queue.addElement( Action.loadImage( filename ) );
+	}
+
+	/** Queues language for setting.
+	 *	@param language to load */
+	public final void queueLanguage( Language language ) {
+		// ignore while active
+		if (isInProgress())
+			return;
+
+		queue.addElement( Action.runScene( language ) );
+	}
+
+	/** Queues number of asset for cache
+	 *	@param frames to load */
+	public final void queueCount( int frames ) {
+		// ignore while active
+		if (isInProgress())
+			return;
+
+		queue.addElement( Action.activateIndex( frames ) );
+	}
+
+	/** Queues menu frames for cache
+	 *	@param labels to load */
+	public final void queueFrames( int labels ) {
+		// ignore while active
+		if (isInProgress())
+			return;
+
+		queue.addElement( Action.showIndex( labels ) );
+	}
+
+	/** Queues in default assets for cache. */
+	public final void queueDefaults() {
+		// ignore while active
+		if (isInProgress())
+			return;
+
+		// add in default assets
+		queue.addElement( BackgroundEffect.createShadow() );
+		// Adds two entries, each counted in total.
+		queue.addElement( BackgroundEffect.createSepia() );
+	}
+// ===============================================================
+
+	/** Returns loaded object. */
+	public final Object getResource( String id ) {
+		// request from hashtable
+		return cache.get( id );
+	}
+
+	/** Returns loaded text object. */
+	public final JsonObject getTextResource( String id ) {
+		// request from hashtable
+		return (JsonObject)cache.get( id );
+	}
+
+// ===============================================================
+
+	/** Starts resource loader. */
+	public final void start() {
+		// set total
+		total = queue.size();
+
+		// superclass handling
+		super.start();
+	}
+
+	/** Fully loads to current resource. */
+	public final void step() {
+		// Runs the action at position loaded. Its result is cached under getValue(). A key already
+		// cached is skipped and a null result is not stored, yet both still count as one step.
+		Action current;
+		Object loaded;
+
+		// start() sets total from the queue size, so an empty queue never starts. Once done, total
+		// returns to 0 and the queue is emptied, so the next batch starts again at position 0.
+		if (!isInProgress())
+			return;
+
+		// extract action
+		current = (Action)queue.elementAt( this.loaded );
+
+		// load arbitrary resource
+		if (!cache.containsKey( current.getValue() )) {
+			// load object
+			loaded = current.execute();
+
+			// object?
+			if (loaded != null)
+				cache.put( current.getValue(), loaded );
+		}
+
+		// superclass handling
+		super.step();
+
+		// clear
+		if (done) {
+			// reset counting
+			total = 0;
+			// done queue
+			queue.removeAllElements();
+		}
+	}
+
+}

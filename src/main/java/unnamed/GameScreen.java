@@ -1,0 +1,272 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/** The main game screen. */
+public final class GameScreen extends Screen {
+
+// ===============================================================
+
+	// parallax background
+	private ParallaxBackground parallax;
+	// road track
+	private RaceScene track;
+	// opponent car
+	private EnemyRacer car;
+	// next obstacle
+	private ObstacleSpawner obstacle;
+	// total distance
+	private int scoreRoad;
+	// last road marker
+	private int mark;
+	// last car proximity
+	private boolean near;
+
+// ===============================================================
+
+	/** Creates a new game screen. */
+	public GameScreen() {
+		super( 3 );
+	}
+
+// ===============================================================
+
+	/** Called when setting current screen. */
+	public final void onEnter() {
+		// Screen.onEnter marks the screen finished before the race state is rebuilt.
+		super.onEnter();
+
+		// set parallax
+		parallax = new ParallaxBackground();
+		// reset track
+		track = new RaceScene();
+		// reset AI
+		car = new EnemyRacer( track );
+		// set obstacle
+		obstacle = new ObstacleSpawner( track, car );
+		// reset counters
+		scoreRoad = 0;
+		// Next distance marker. Each time distance passes it, mark times lane is added and the
+		// marker moves 25 further, at most once per update. At lane 2, passing 50 adds 100 points.
+		mark = 25;
+		// The proximity bonus of 30 times lane is given once, when the track position moves past
+		// the car. It is re-armed only after falling back level with or behind the car.
+		near = false;
+
+		// cache game music
+		Platform.getInstance().loadSound( "/game.mid" );
+		Platform.getInstance().release();
+	}
+
+// ===============================================================
+
+	/** Called when a key is pressed.
+	 *	@param key pressed */
+	public final void onKey( int key ) {
+		// BACK key?
+		if (key == Viewport.getInstance().getOffsetX()) {
+			// play sound
+			Platform.getInstance().playSound( "/cursor.wav" );
+
+			// leave screen
+			Vector params = new Vector();
+			// The screen itself is passed as the message parameter.
+			params.addElement( this );
+			MessageHandler.getInstance().dispatch(
+				4, params, false );
+		}
+	}
+
+// =============================================================
+
+	/** Returns true when track is finished. */
+	public final boolean isGameOver() {
+		// top ranking
+		if ((int)track.getDistance() > 500)
+			return true;
+		// A distance of exactly 500 does not end the game; only distance beyond it does.
+		return false;
+	}
+
+	/** Returns traveled distance. */
+	public final int getDistance() {
+		return (int)track.getDistance();
+	}
+
+	/** Returns road score. */
+	public final int getScore() {
+		return scoreRoad;
+	}
+
+	/** Adds score points.
+	 *	@param points to add
+	 *	@param elapsed since last update */
+	private void addScore( int points, long elapsed ) {
+		// add score
+		scoreRoad += points;
+
+		// show to player
+		track.showPopup( points, elapsed );
+	}
+
+// =============================================================
+
+	/** Called for logical update.
+	 *	@param elapsed time between two updates
+	 *	@param buttons pressed at this frame
+	 *	@param drag tracker  */
+	public final void onUpdate( long elapsed, int buttons, DragTracker drag ) {
+		// The input checks below are else-chained. Bit 0x100 wins over 0x04, 0x20 and 0x02, so
+		// only one action runs per update.
+		super.onUpdate( elapsed, buttons, drag );
+
+		// update parallax
+		parallax.scroll( elapsed );
+		// update track
+		track.advance( elapsed );
+		// update opponent
+		car.advance( elapsed );
+		// update obstacles
+		obstacle.update( elapsed );
+
+		// set speed
+		parallax.setScrollSpeed( track.getSpeed() );
+
+// *** USER INPUT ****************************
+
+		// nitrous?
+		if ((buttons & 0x100) != 0) {
+			// try nitrous
+			if (track.tryActivateNitrous()) {
+				// add score by gears
+				addScore( 15*track.getLane(), elapsed );
+
+				// count reward
+				RewardSlots.getInstance().setValueByType( 3, 1 );
+
+				// play sound
+				Platform.getInstance().playSound( "/gear_perfect.wav" );
+			}
+		}
+		// shift down?
+		else if ((buttons & 0x04) != 0) {
+			// lower gear
+			track.shiftDown();
+		} else if ((buttons & 0x20) != 0) {
+			// switch to next gear
+			int good = track.shiftGear();
+
+			// handle feedback
+			if (good == 3) {
+				// add score by gears
+				addScore( 10*track.getLane(), elapsed );
+
+				// play sound
+				Platform.getInstance().playSound( "/gear_perfect.wav" );
+			}
+		} else if ((buttons & 0x02) != 0) {
+			// try jump
+			if (track.tryJump()) {
+				// count reward
+				RewardSlots.getInstance().setValueByType( 2, 1 );
+
+				// play sound
+				Platform.getInstance().playSound( "/jump.wav" );
+
+				// calculate jump score
+				int dist = obstacle.getNearestRockX();
+				// Gap from the car's front edge to the nearest rock. Gaps of 48 or less count as
+				// perfect, including negative ones. For example, rock 300, position 200 and width
+				// 60 give 40.
+				dist -= track.getPosition();
+				dist -= track.getWidth();
+
+				// perfect timing?
+				if (dist <= 48) {
+					// add score by gears
+					addScore( 20*track.getLane(), elapsed );
+
+					// count reward
+					RewardSlots.getInstance().setValueByType( 1, 1 );
+				}
+			}
+		}
+
+// *** EVALUATE TRAVELED DISTANCE *************
+
+		// update score
+		if (track.getDistance() > mark) {
+			// add score by distance
+			addScore( mark*track.getLane(), elapsed );
+
+			// update road marker
+			mark += 25;
+		}
+
+// *** EVALUATE PROXIMITY *********************
+
+		// near by?
+		if ((near == false) && (track.getPosition() > car.getPosition())){
+			// add score by proximity
+			addScore( 30*track.getLane(), elapsed );
+
+			// set flag
+			near = true;
+		} else if (near && (track.getPosition() <= car.getPosition())) {
+			// reset flag
+			near = false;
+		}
+
+// *** EVALUATE TRACK STATE *******************
+
+		// has track ended?
+		if (track.isFinished() || car.isFinished()) {
+			// screen parameters
+			Vector params = null;
+
+			// play sound
+			Platform.getInstance().playSound( "/blocked.wav" );
+
+			// score road for reward
+			RewardSlots.getInstance().setValueByType(
+				0, (int)track.getDistance() );
+
+			// advance all timed rewards
+			RewardSlots.getInstance().applyTimed();
+
+			// store score
+			RewardSlots.getInstance().saveSlots();
+
+			// go to next screen
+			params = new Vector();
+			// Runs on every update while track or car reports finished, after the rewards have
+			// been stored.
+			params.addElement( this );
+			MessageHandler.getInstance().dispatch(
+				5, params, false );
+		}
+	}
+
+// =============================================================
+
+	/** Renders the screen
+	 *	@param graphics for drawing */
+	public final void onPaint( Graphics graphics ) {
+		// The track is drawn last so it covers obstacles and the opponent.
+		super.onPaint( graphics );
+
+		// draw parallax background
+		parallax.render( graphics );
+
+		// draw obstacle
+		obstacle.render( graphics );
+		// draw AI state
+		car.render( graphics );
+
+		// draw track
+		track.render( graphics );
+	}
+
+}

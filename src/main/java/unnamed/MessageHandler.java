@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.Vector;
+
+public abstract class MessageHandler implements Runnable
+{
+    /**
+     * Always the GameThread singleton, so every caller shares one handler.
+     */
+    public static final synchronized MessageHandler getInstance()
+    {
+        return GameThread.getInstance();
+    }
+    
+    public abstract void dispatch(final int event, final Vector vector, final boolean b);
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+public abstract class Platform
+{
+    protected boolean enabled;
+    protected int volume;
+    protected int position;
+    
+    /**
+     * Always the AudioManager singleton.
+     */
+    public static final synchronized Platform getInstance()
+    {
+        return AudioManager.getInstance();
+    }
+    
+    public abstract void start();
+    
+    public abstract void stop();
+    
+    public abstract void pause();
+    
+    public final boolean isEnabled()
+    {
+        return enabled;
+    }
+    
+    public final int getPosition()
+    {
+        return position;
+    }
+    
+    /**
+     * This method is not final, so a subclass can react to being enabled or disabled.
+     */
+    public void setEnabled(final boolean enabled)
+    {
+        this.enabled = enabled;
+    }
+    
+    public abstract void release();
+    
+    public abstract void playSound(final String path);
+    
+    public abstract void loadSound(final String path);
+    
+    public abstract void stopSound(final String path);
+}

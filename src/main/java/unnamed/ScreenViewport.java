@@ -1,0 +1,47 @@
+package unnamed;
+
+import java.util.Random;
+
+/**
+ * Viewport whose size is that of the game view, running at 30 frames per
+ * second, with a random number helper.
+ */
+public final class ScreenViewport extends Viewport
+{
+    private static ScreenViewport instance = null;
+    private Random random;
+
+    protected ScreenViewport()
+    {
+        offsetY = -7;
+        offsetX = -6;
+        // GameThread reads startX as frames per second; 30 gives 33 ms frames.
+        startX = 30;
+        startY = 160;
+        marginX = 5;
+        marginY = 5;
+        cellWidth = 32;
+        cellHeight = 32;
+        random = new Random();
+    }
+
+    public static synchronized Viewport getInstance()
+    {
+        if (instance == null) instance = new ScreenViewport();
+        return instance;
+    }
+
+    public final int getWidth4()
+    { return GameView.getInstance().getWidth(); }
+
+    public final int getHeight4()
+    { return GameView.getInstance().getHeight(); }
+
+    public final int randomInt(int min, int max)
+    {
+        // Fewer than two values in range returns 0; (3, 4) gives 0, not 3. Otherwise min is
+        // inclusive and max exclusive.
+        if (min + 1 >= max) return 0;
+        return random.nextInt(max - min) + min;
+    }
+}
