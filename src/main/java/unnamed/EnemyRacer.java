@@ -100,6 +100,10 @@ public final class EnemyRacer extends Car
     public final boolean isFinished()
     { return finished; }
 
+    /** Returns {@code true} while a rock is being watched. */
+    public final boolean hasTarget()
+    { return target != null; }
+
     /**
      * Starts a jump when the target rock is within 32 pixels in front of the
      * enemy.
@@ -114,7 +118,7 @@ public final class EnemyRacer extends Car
             // Gap from the enemy's left edge to the rock. Subtracting width gives the gap from its
             // right edge. Example: rock at 300, x 150, width 120 gives a gap of 30, which
             // triggers.
-            int enemyProbeRight = target.getPositionX() - x;
+            int enemyProbeRight = target.getX() - x;
             // There is no lower bound, so a rock already overlapped or passed also triggers.
             if (enemyProbeRight - width <= 32)
             {

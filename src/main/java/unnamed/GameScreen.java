@@ -168,7 +168,7 @@ public final class GameScreen extends Screen {
 			}
 		} else if ((buttons & 0x02) != 0) {
 			// try jump
-			if (track.tryJump()) {
+			if (track.startCrash()) {
 				// count reward
 				RewardSlots.getInstance().setValueByType( 2, 1 );
 
@@ -180,8 +180,8 @@ public final class GameScreen extends Screen {
 				// Gap from the car's front edge to the nearest rock. Gaps of 48 or less count as
 				// perfect, including negative ones. For example, rock 300, position 200 and width
 				// 60 give 40.
-				dist -= track.getPosition();
-				dist -= track.getWidth();
+				dist -= track.getX();
+				dist -= track.getWidth3();
 
 				// perfect timing?
 				if (dist <= 48) {
@@ -208,13 +208,13 @@ public final class GameScreen extends Screen {
 // *** EVALUATE PROXIMITY *********************
 
 		// near by?
-		if ((near == false) && (track.getPosition() > car.getPosition())){
+		if ((near == false) && (track.getX() > car.getX())){
 			// add score by proximity
 			addScore( 30*track.getLane(), elapsed );
 
 			// set flag
 			near = true;
-		} else if (near && (track.getPosition() <= car.getPosition())) {
+		} else if (near && (track.getX() <= car.getX())) {
 			// reset flag
 			near = false;
 		}

@@ -113,11 +113,11 @@ public final class GameThread extends MessageHandler
                         // Types 4 and 5 need args[0] to be a GameScreen. Without args nothing is
                         // created.
                         if (args != null && !args.isEmpty())
-                            newScreen = new GameOverScreen((GameScreen)args.elementAt(0));
+                            newScreen = new PauseScreen((GameScreen)args.elementAt(0));
                         break;
                     case 5:
                         if (args != null && !args.isEmpty())
-                            newScreen = new ResultScreen((GameScreen)args.elementAt(0));
+                            newScreen = new EndScreen((GameScreen)args.elementAt(0));
                         break;
                     case 6:
                         newScreen = new AboutScreen();

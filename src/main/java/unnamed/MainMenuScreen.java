@@ -35,8 +35,8 @@ public final class MainMenuScreen extends Screen {
 		
 		// Detail Menu
 		this.menu = new MenuList(2, 0);
-		this.menu.setCellSize(23, 80);
-		this.menu.setCursor((Image)ResourceLoader.getInstance().getResource("/img/interfaces/store_item_cursor.png"), 23);
+		this.menu.setPosition(23, 80);
+		this.menu.setHeader((Image)ResourceLoader.getInstance().getResource("/img/interfaces/store_item_cursor.png"), 23);
 		// One card per reward slot, indexes 0 to 2, matching the three RewardSlots.
 		for(int i = 0; i < 3; i += 1) {
 			this.menu.addItem(i, new ItemCard(i, 0, 0));
@@ -84,7 +84,7 @@ public final class MainMenuScreen extends Screen {
 		
 		// Claim the reward of a completed objective
 		else if((buttons & 0x100) != 0) {
-			int index = this.menu.getSelectedIndex();
+			int index = this.menu.currentValue();
 			// The selected index must be 0 to 2, because getSlot returns null outside that range.
 			Objective slot = RewardSlots.getInstance().getSlot(index);
 			if(slot.isComplete()) {

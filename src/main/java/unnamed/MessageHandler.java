@@ -7,7 +7,7 @@ public abstract class MessageHandler implements Runnable
     /**
      * Always the GameThread singleton, so every caller shares one handler.
      */
-    public static final synchronized MessageHandler getInstance()
+    public static synchronized MessageHandler getInstance()
     {
         return GameThread.getInstance();
     }

@@ -9,7 +9,7 @@ public abstract class Platform
     /**
      * Always the AudioManager singleton.
      */
-    public static final synchronized Platform getInstance()
+    public static synchronized Platform getInstance()
     {
         return AudioManager.getInstance();
     }

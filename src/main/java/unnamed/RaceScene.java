@@ -70,15 +70,15 @@ public final class RaceScene extends Car
         	if ((obj = ResourceLoader.getInstance().getTextResource("/data/player.json")) != null)
         	{
         		frameCount = 4;
-        		riderImages = new Image[frameCount];
+        		frames = new Image[frameCount];
         		
         		JsonArray acc = obj.getArray("Accelerations"), top = obj.getArray("TopSpeeds"), min = obj.getArray("MinThresholds"), ani = obj.getArray("AnimationDelays");
         		for (int i = 0; i < 6; i++) 
         		{
-        			accelerations[i] = acc.get(i);
-					topSpeeds[i] = top.get(i);
-					minThresholds[i] = min.get(i);
-					animationDelays[i] = ani.get(i);
+        			accelerations[i] = (float)acc.getNumber(i);
+					topSpeeds[i] = (float)top.getNumber(i);
+					minThresholds[i] = (float)min.getNumber(i);
+					animationDelays[i] = (int)ani.getNumber(i);
 				}
         		acceleration = accelerations[0];
         		
@@ -92,11 +92,11 @@ public final class RaceScene extends Car
         // riderType is part of the image paths just below, so it has to be set before those images
         // are loaded.
         UpgradeStore.getInstance().forEachUnlocked(this);
-        for (int i = 0; i < riderImages.length; i++) 
-        	riderImages[i] = (Image)ResourceLoader.getInstance().getResource("/img/characters/rider_"+riderType+"_"+i+".png");
+        for (int i = 0; i < frames.length; i++) 
+        	frames[i] = (Image)ResourceLoader.getInstance().getResource("/img/characters/rider_"+riderType+"_"+i+".png");
         
-        width  = riderImages[0].getWidth();
-        height = riderImages[0].getHeight();
+        width  = frames[0].getWidth();
+        height = frames[0].getHeight();
         
         labelY     = 234;
         gaugeX     = 296;

@@ -5,14 +5,14 @@ package unnamed;
  */
 public final class Slot
 {
-    public static final Slot SLOT_A = new Slot();
-    public static final Slot SLOT_B = new Slot();
-    public static final Slot SLOT_C = new Slot();
-    public static final Slot SLOT_D = new Slot();
-    public static final Slot SLOT_E = new Slot();
-    public static final Slot SLOT_F = new Slot();
-    public static final Slot SLOT_G = new Slot();
-    public static final Slot SLOT_H = new Slot();
+    public static final Slot SAVE_DATA = new Slot();
+    public static final Slot SOUND = new Slot();
+    public static final Slot TEXT = new Slot();
+    public static final Slot IMAGE = new Slot();
+    public static final Slot FONT_DIGITS = new Slot();
+    public static final Slot FONT = new Slot();
+    public static final Slot LANGUAGE = new Slot();
+    public static final Slot LOAD_SOUND = new Slot();
     
     protected Slot() { }
 }

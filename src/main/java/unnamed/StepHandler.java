@@ -11,9 +11,9 @@ public final class StepHandler extends Handler {
 		EnemyRacer ai = (EnemyRacer)vehicle;
 
 		// overtaking?
-		if (ai.isOvertaking()) {
+		if (ai.hasTarget()) {
 			// show overtake rank
-			ai.getHud().showRank( 1 );
+			ai.getHud().switchToSecondary( 1 );
 		}
 	}
 

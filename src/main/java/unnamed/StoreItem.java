@@ -40,7 +40,7 @@ public final class StoreItem {
 		// Get State
 		this.owned = UpgradeStore.getInstance().isUnlocked(this.index);
 		// An item counts as equipped when its index equals the saved trait value.
-		this.selected = (this.index == SaveData.getInstance().getTraits());
+		this.selected = (this.index == SaveData.getInstance().getTrophies());
 		
 		// Get Upgrade Data
 		Upgrade upgrade = UpgradeStore.getInstance().getUpgrade(this.index);

@@ -53,7 +53,7 @@ public final class StoreScreen extends Screen
 
 		itemMenu = new ItemList(2, 0);
 		itemMenu.setPosition(23, 80);
-		itemMenu.setCursorImage((Image)ResourceLoader.getInstance().getResource("/img/interfaces/store_item_cursor.png"), 23);
+		itemMenu.setHeader((Image)ResourceLoader.getInstance().getResource("/img/interfaces/store_item_cursor.png"), 23);
 		// Item IDs 0–5 are also the IDs passed to UpgradeStore and SaveData in onUpdate.
 		for(int i = 0; i < 6; ++i)
 		{
@@ -116,7 +116,7 @@ public final class StoreScreen extends Screen
 			// This is not an else of the purchase check. An item already owned, or bought just
 			// now, is selected in the same press. A failed purchase leaves the selection
 			// unchanged.
-			final int itemID = itemMenu.getSelectedIndex();
+			final int itemID = itemMenu.currentValue();
 
 			// buy or activate
 			if (!UpgradeStore.getInstance().isUnlocked(itemID))

@@ -53,7 +53,7 @@ public final class UpgradeStore {
 		for(int i = 0; i < SaveData.getInstance().getFlagCount(); i += 1) {
 			// Only unlocked upgrades whose index does not exceed the saved trait value are
 			// applied, in ascending index order.
-			if(SaveData.getInstance().isFlagSet(i) && (i <= SaveData.getInstance().getTraits())) {
+			if(SaveData.getInstance().isFlagSet(i) && (i <= SaveData.getInstance().getTrophies())) {
 				Upgrade traitlet = this.upgrades[i];
 				scene.applyUpdate(traitlet);
 			}
