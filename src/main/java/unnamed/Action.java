@@ -78,6 +78,7 @@ public class Action {
 		}
 		else if(kind == Slot.SAVE_DATA) {
 			SaveData.getInstance().clear();
+			RewardSlots.getInstance().loadSlots();
 		}
 		else if(kind == Slot.FONT) {
 			// value is parsed as an int. The factories store String.valueOf(int), but any other

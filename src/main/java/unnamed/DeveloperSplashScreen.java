@@ -41,9 +41,6 @@ public final class DeveloperSplashScreen extends Screen
 		ResourceLoader.getInstance().queueSound("/data/enemy.json");
 		ResourceLoader.getInstance().queueSound("/data/player.json");
 		ResourceLoader.getInstance().queueSound("/data/upgrades.json");
-		// Unlike the surrounding queue calls, this runs at once during onShow and is not spread
-		// over the loading steps.
-		RewardSlots.getInstance().loadSlots();
 		ResourceLoader.getInstance().queueFrames(0);
 		ResourceLoader.getInstance().queueFrames(1);
 		ResourceLoader.getInstance().queueFrames(2);

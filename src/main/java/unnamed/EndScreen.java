@@ -51,7 +51,7 @@ public final class EndScreen extends Screen {
 		// Writes the save before the screen is first shown.
 		SaveData.getInstance().save();
 		
-		titleImage = listener.isGameOver() ? BitmapFont.get(0).render(Localizer.getInstance().getString("end_lose"), 0) : BitmapFont.get(0).render(Localizer.getInstance().getString("end_win"), 0);
+		titleImage = listener.isGameOver() ? BitmapFont.get(0).render(Localizer.getInstance().getString("end_win"), 0) : BitmapFont.get(0).render(Localizer.getInstance().getString("end_lose"), 0);
 		
 		distanceLabel = BitmapFont.get(2).render(Localizer.getInstance().getString("end_distance"), 0);
 		moneyLabel = BitmapFont.get(2).render(Localizer.getInstance().getString("end_money"), 0);
