@@ -90,6 +90,14 @@ final class Game {
 		return waitFor(type);
 	}
 
+	/** Holds back the rocks of a race for a minute, so that a test decides when one comes. */
+	static long[] rockTimers(Screen race) {
+		long[] timers = (long[])field(field(race, "obstacle"), "spawnTimers");
+		timers[0] = 60000;
+		timers[1] = 60000;
+		return timers;
+	}
+
 	/** The colour the player sees at a point of the game's screen. */
 	static int pixel(int x, int y) {
 		Image screen = (Image)field(GameView.getInstance(), "offscreenBuffer");
