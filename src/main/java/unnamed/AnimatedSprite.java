@@ -21,7 +21,7 @@ public class AnimatedSprite extends Sprite
      */
     public AnimatedSprite(final Image[] frames, final int x, final int y, final long duration)
     {
-        this(0, 0, 333L);
+        this(x, y, duration);
         this.frames = frames;
         super.frameCount  = this.frames.length;
         super.width  = this.frames[0].getWidth();
@@ -31,12 +31,11 @@ public class AnimatedSprite extends Sprite
     public AnimatedSprite(final Image img, final int frames, final int format, 
     		final int type, final int unit, final long duration)
     {
-        this(type, unit, 0L);
-        this.anchor = 1;
+        this(type, unit, duration);
+        this.anchor = format;
         this.image  = img;
-        this.flags = 1;
-        // flags is the number of columns and anchor the number of rows. Both are 1 here, so the
-        // whole image is one frame.
+        this.flags = frames;
+        // flags is the number of columns and anchor the number of rows.
         this.frameCount  = this.flags * this.anchor;
         this.width  = this.image.getWidth() / super.flags;
         this.height = this.image.getHeight() / super.anchor;

@@ -76,18 +76,19 @@ public final class AudioManager extends Platform
 	}
 
 	/**
-	 * The mute state follows enabled, the same as in setEnabled and when players are created.
+	 * Players are muted while sound is disabled, the same as in setEnabled and when players are
+	 * created.
 	 */
 	public final void stop()
 	{
 		if (bgmPlayer != null)
-			((VolumeControl)bgmPlayer.getControl("VolumeControl")).setMute(enabled);
+			((VolumeControl)bgmPlayer.getControl("VolumeControl")).setMute(!enabled);
 
 		if (!sfxPlayers.isEmpty())
 		{
 			Enumeration sfxEnum = sfxPlayers.elements();
 			while (sfxEnum.hasMoreElements())
-				((VolumeControl)((Player)sfxEnum.nextElement()).getControl("VolumeControl")).setMute(enabled);
+				((VolumeControl)((Player)sfxEnum.nextElement()).getControl("VolumeControl")).setMute(!enabled);
 		}
 	}
 
@@ -96,11 +97,11 @@ public final class AudioManager extends Platform
 		super.setEnabled(status);
 
 		if (bgmPlayer != null)
-			((VolumeControl)bgmPlayer.getControl("VolumeControl")).setMute(enabled);
+			((VolumeControl)bgmPlayer.getControl("VolumeControl")).setMute(!enabled);
 
 		Enumeration sfxEnum = sfxPlayers.elements();
 		while (sfxEnum.hasMoreElements())
-			((VolumeControl)((Player)sfxEnum.nextElement()).getControl("VolumeControl")).setMute(enabled);
+			((VolumeControl)((Player)sfxEnum.nextElement()).getControl("VolumeControl")).setMute(!enabled);
 	}
 
 	public final void loadSound(String filename)
@@ -127,7 +128,7 @@ public final class AudioManager extends Platform
 			bgmPlayer.realize();
 			// A loop count of -1 repeats the track until it is stopped.
 			bgmPlayer.setLoopCount(-1);
-			((VolumeControl)bgmPlayer.getControl("VolumeControl")).setMute(enabled);
+			((VolumeControl)bgmPlayer.getControl("VolumeControl")).setMute(!enabled);
 			((VolumeControl)bgmPlayer.getControl("VolumeControl")).setLevel(volume);
 			bgmPlayer.prefetch();
 		}
@@ -170,11 +171,12 @@ public final class AudioManager extends Platform
 			return;
 		}
 
+		Player sfx = null;
 		try
 		{
-			Player sfx = Manager.createPlayer(getClass().getResourceAsStream("/audio/sfx" + filename), "audio/x-wav");
+			sfx = Manager.createPlayer(getClass().getResourceAsStream("/audio/sfx" + filename), "audio/x-wav");
 			sfx.realize();
-			((VolumeControl)sfx.getControl("VolumeControl")).setMute(enabled);
+			((VolumeControl)sfx.getControl("VolumeControl")).setMute(!enabled);
 			((VolumeControl)sfx.getControl("VolumeControl")).setLevel(volume);
 			sfx.prefetch();
 			sfxPlayers.put(filename, sfx);
@@ -185,7 +187,8 @@ public final class AudioManager extends Platform
 		}
 		catch (MediaException mediaException)
 		{
-
+			if (sfx != null)
+				sfx.close();
 		}
 	}
 

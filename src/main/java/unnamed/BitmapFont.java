@@ -99,7 +99,7 @@ public final class BitmapFont {
 		// Data Size
 		int dataSize = reader.readInt();
 		byte[] imageData = new byte[dataSize];
-		reader.read(imageData, 0, dataSize);
+		reader.readFully(imageData, 0, dataSize);
 		
 		// Create Root Image
 		Image fontSprite = Image.createImage(imageData, 0, dataSize);
@@ -201,10 +201,11 @@ public final class BitmapFont {
 					}
 				}
 				
-				// Draw Text into Stitched Image
-				Image textImage = Image.createImage(totalAdvance, this.lineHeight);
+				// Draw Text into Stitched Image; with no glyphs it stays one key-coloured column
+				Image textImage = Image.createImage(Math.max(totalAdvance, 1), this.lineHeight);
 				int imageWidth = textImage.getWidth();
 				Graphics graphics = textImage.getGraphics();
+				graphics.fillRect(0, 0, imageWidth, this.lineHeight);
 				int writerX = 0;
 				for(int i = 0; i < faceList.length; i += 1) {
 					if(faceList[i] != -1) {

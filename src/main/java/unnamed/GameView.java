@@ -70,7 +70,7 @@ public final class GameView extends GameCanvas
     /**
      * Returns each press once, then resets to 0, so 0 means no press since the last call.
      */
-    public final int consumeKey()
+    public synchronized final int consumeKey()
     {
         int ret = lastKey;
         lastKey = 0;
@@ -181,7 +181,7 @@ public final class GameView extends GameCanvas
         flushGraphics();
     }
     
-    public final void keyPressed(int keyCode)
+    public synchronized final void keyPressed(int keyCode)
     {
         // Calls super first so GameCanvas still records the key state that getKeyStates reads.
         super.keyPressed(keyCode);

@@ -20,7 +20,7 @@ public final class ImageMenu extends ScrollMenu {
 	}
 	
 	public ImageMenu(int visibleRows) {
-		this(-1,0,4,true);
+		this(-1,0,visibleRows,true);
 	}
 	
 	public ImageMenu(int index, int top, int visibleRows, boolean horizontal) {

@@ -12,7 +12,7 @@ public final class ItemList extends ScrollMenu {
 	private boolean movedDown = false;
 	
 	public ItemList(int visibleRows, int index) {
-		super(2, 0);
+		super(visibleRows, index);
 	}
 	
 	public final void addItem(int value, StoreItem item) {

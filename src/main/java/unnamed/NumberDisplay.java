@@ -29,7 +29,7 @@ public final class NumberDisplay {
 	 * @param fontID
 	 */
 	public NumberDisplay(int value, int fontID) {
-		this(value, 1, 0, 0, 0, Graphics.LEFT);
+		this(value, fontID, 0, 0, 0, Graphics.LEFT);
 	}
 	
 	/**

@@ -24,7 +24,7 @@ public final class Rock extends AnimatedSprite
     
     public final void spawn(int screenWidth, int groundY, float gameSpeed)
     {
-        x = 480;
+        x = screenWidth;
         y = groundY;
         rockSpeed = gameSpeed;
         active = true;

@@ -39,9 +39,9 @@ public final class ScreenViewport extends Viewport
 
     public final int randomInt(int min, int max)
     {
-        // Fewer than two values in range returns 0; (3, 4) gives 0, not 3. Otherwise min is
-        // inclusive and max exclusive.
-        if (min + 1 >= max) return 0;
+        // An empty range returns 0. Otherwise min is inclusive and max exclusive, so (3, 4)
+        // gives 3.
+        if (min >= max) return 0;
         return random.nextInt(max - min) + min;
     }
 }

@@ -3,10 +3,15 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Iterator;
 import java.util.Vector;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
+
+import com.quabenia.piggy.Main;
 
 public class GameThreadTest {
 
@@ -63,5 +68,24 @@ public class GameThreadTest {
 
 		thread.dispatch(2, null, true);
 		assertEquals(2, pops(thread));
+	}
+
+	@Test
+	public void aResumedMidletKeepsItsScreenAndOneGameLoop() throws Exception {
+		MIDletAccess midlet = MIDletBridge.getMIDletAccess(Main.Midlet);
+		midlet.pauseApp();
+		midlet.startApp();
+		Game.sleep(300);
+		assertEquals(1, Game.topType());
+		int loops = 0;
+		for (Iterator it = Thread.getAllStackTraces().values().iterator(); it.hasNext();) {
+			StackTraceElement[] frames = (StackTraceElement[])it.next();
+			for (int i = 0; i < frames.length; i++) {
+				if (frames[i].getClassName().equals(GameThread.class.getName()) && frames[i].getMethodName().equals("run")) {
+					loops++;
+				}
+			}
+		}
+		assertEquals(1, loops);
 	}
 }

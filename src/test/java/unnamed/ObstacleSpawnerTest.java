@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -85,5 +87,23 @@ public class ObstacleSpawnerTest {
 		rock(1, 150 + 60 + 50);
 		spawner.update(33);
 		assertSame(first, Game.field(rival, "target"));
+	}
+
+	@Test
+	public void spritesAndNumbersTakeTheirPlaceTimingFramesAndFont() {
+		AnimatedSprite strip = new AnimatedSprite(Image.createImage(40, 10), 4, 1, 7, 9, 100L);
+		assertEquals(10, strip.getWidth3());
+		assertEquals(7, strip.getX());
+		assertEquals(9, strip.getY());
+		strip.advance(100);
+		assertEquals(1, strip.getFrame());
+
+		AnimatedSprite frames = new AnimatedSprite(new Image[] { Image.createImage(5, 5), Image.createImage(5, 5) }, 3, 4, 50L);
+		assertEquals(3, frames.getX());
+		assertEquals(4, frames.getY());
+		frames.advance(50);
+		assertEquals(1, frames.getFrame());
+
+		assertEquals(BitmapFont.get(BitmapFont.DEFAULT).digit(7).getHeight(), new NumberDisplay(7, BitmapFont.DEFAULT).getHeight2());
 	}
 }

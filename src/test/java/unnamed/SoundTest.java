@@ -29,10 +29,12 @@ public class SoundTest {
 		Platform audio = Platform.getInstance();
 		assertEquals("/main.mid", Game.field(audio, "bgmName"));
 		assertEquals(Player.STARTED, ((Player)Game.field(audio, "bgmPlayer")).getState());
+		assertEquals(false, Game.muted(Game.field(audio, "bgmPlayer")));
 		Hashtable effects = (Hashtable)Game.field(audio, "sfxPlayers");
 		assertEquals(6, effects.size());
 		Game.press(Game.DOWN);
 		assertEquals(Player.STARTED, ((Player)effects.get("/cursor.wav")).getState());
+		assertEquals(false, Game.muted(effects.get("/cursor.wav")));
 
 		GameScreen race = (GameScreen)Game.go(3, new int[] { Game.UP, Game.FIRE, Game.SELECT });
 		Game.rockTimers(race);
@@ -51,7 +53,6 @@ public class SoundTest {
 		assertEquals(speed, ((RaceScene)Game.field(race, "track")).getSpeed(), 0);
 		assertEquals(distance, race.getDistance());
 
-		audio.setEnabled(false);
 		Display.getDisplay(Main.Midlet).setCurrent(GameView.getInstance());
 		waitPaused(false);
 		for (int i = 0; i < players.size(); i++) {

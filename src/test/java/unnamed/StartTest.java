@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.util.Hashtable;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
 
 public class StartTest {
@@ -43,6 +45,14 @@ public class StartTest {
 		assertNotNull(BitmapFont.get(BitmapFont.TINY));
 		assertNotNull(BitmapFont.get(BitmapFont.DEFAULT));
 		assertEquals("Gold", Localizer.getInstance().getString("player_money"));
+		BitmapFont font = BitmapFont.get(BitmapFont.DEFAULT);
+		font.render("Gold", 0);
+		Image none = font.render("\u4e2d", 0);
+		int[] rgb = new int[none.getWidth() * none.getHeight()];
+		none.getRGB(rgb, 0, none.getWidth(), 0, 0, none.getWidth(), none.getHeight());
+		for (int i = 0; i < rgb.length; i++) {
+			assertEquals(0, rgb[i] >>> 24);
+		}
 		assertEquals(6, ((Hashtable)Game.field(Platform.getInstance(), "sfxPlayers")).size());
 	}
 }

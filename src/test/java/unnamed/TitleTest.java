@@ -45,7 +45,7 @@ public class TitleTest {
 		Vector players = Game.players();
 		assertEquals(7, players.size());
 		for (int i = 0; i < players.size(); i++) {
-			assertEquals(!sound, Game.muted(players.elementAt(i)));
+			assertEquals(sound, Game.muted(players.elementAt(i)));
 		}
 
 		Game.press(Game.FIRE);

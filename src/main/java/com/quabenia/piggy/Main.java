@@ -34,10 +34,15 @@ public class Main extends MIDlet {
 	 * Called when the MIDlet is started.
 	 */
 	public void startApp() {
+		// A start after pauseApp resumes the running game, so the setup below runs only once
+		boolean resumed = (Main.Midlet != null);
 		// Set current display
 		Main.Midlet = this;
 		Display display = Display.getDisplay(this);
 		display.setCurrent(GameView.getInstance());
+		if(resumed) {
+			return;
+		}
 		
 		// Initial Setup
 		MessageHandler.getInstance().dispatch(0, null, false);
