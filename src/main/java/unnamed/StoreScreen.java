@@ -135,6 +135,7 @@ public final class StoreScreen extends Screen
 			if (UpgradeStore.getInstance().isUnlocked(itemID))
 			{
 				SaveData.getInstance().setTrophies(itemID);
+				SaveData.getInstance().save();
 				itemMenu.select(itemID);
 			}
 

@@ -23,6 +23,11 @@ public class StoreTest {
 		assertEquals(100, save.getGold());
 		assertTrue(save.isFlagSet(1));
 		assertEquals(1, save.getTrophies());
+		save.setGold(0);
+		save.setTrophies(0);
+		save.clear();
+		assertEquals(100, save.getGold());
+		assertEquals(1, save.getTrophies());
 
 		Game.press(Game.DOWN);
 		Game.press(Game.FIRE);
