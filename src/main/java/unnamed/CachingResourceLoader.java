@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import org.json.JSONObject;
+
 /** Step-wise caching loader. */
 public final class CachingResourceLoader extends ResourceLoader {
 
@@ -143,9 +145,9 @@ public final class CachingResourceLoader extends ResourceLoader {
 	}
 
 	/** Returns loaded text object. */
-	public final JsonObject getTextResource( String id ) {
+	public final JSONObject getTextResource( String id ) {
 		// request from hashtable
-		return (JsonObject)cache.get( id );
+		return (JSONObject)cache.get( id );
 	}
 
 // ===============================================================

@@ -3,6 +3,10 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * The computer-controlled opponent racer. Extends {@link Car} with its own set
  * of acceleration and top-speed values loaded from {@code /data/enemy.json},
@@ -67,31 +71,31 @@ public final class EnemyRacer extends Car
     {
         try
         {
-            JsonObject obj = ResourceLoader.getInstance().getTextResource("/data/enemy.json");
+            JSONObject obj = ResourceLoader.getInstance().getTextResource("/data/enemy.json");
             if (obj != null)
             {
-                JsonArray accArr = obj.getArray("Accelerations");
-                JsonArray topArr = obj.getArray("TopSpeeds");
-                JsonArray minThresholdArr = obj.getArray("MinThresholds");
-                JsonArray delayArr = obj.getArray("AnimationDelays");
+                JSONArray accArr = obj.getJSONArray("Accelerations");
+                JSONArray topArr = obj.getJSONArray("TopSpeeds");
+                JSONArray minThresholdArr = obj.getJSONArray("MinThresholds");
+                JSONArray delayArr = obj.getJSONArray("AnimationDelays");
                 // Reads one entry per gear. Each array needs at least six entries, matching Car's
                 // six-element tables. An exception partway leaves the earlier gears filled and the
                 // rest unchanged.
                 for (int i = 0; i < 6; i++)
                 {
-                    accelerations[i] = (float)accArr.getNumber(i);
-                    topSpeeds[i] = (float)topArr.getNumber(i);
-                    minThresholds[i] = (float)minThresholdArr.getNumber(i);
-                    animationDelays[i] = (int)delayArr.getNumber(i);
+                    accelerations[i] = accArr.getInt(i);
+                    topSpeeds[i] = topArr.getInt(i);
+                    minThresholds[i] = minThresholdArr.getInt(i);
+                    animationDelays[i] = delayArr.getInt(i);
                 }
                 // Gear starts at 1, so begin with the first gear's acceleration.
                 acceleration = accelerations[0];
-                maxNitrous = (float)obj.getNumber("Nitrous");
-                nitrousAcc = (float)obj.getNumber("NitrousAcc");
-                nitrousRegen = (float)obj.getNumber("NitrousRegen");
+                maxNitrous = (float)obj.getDouble("Nitrous");
+                nitrousAcc = (float)obj.getDouble("NitrousAcc");
+                nitrousRegen = (float)obj.getDouble("NitrousRegen");
             }
         }
-        catch (JsonException e) { e.printStackTrace(); }
+        catch (JSONException e) { e.printStackTrace(); }
     }
 
     public final StateMachine getHud()

@@ -2,6 +2,10 @@ package unnamed;
 
 import java.util.Hashtable;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Singleton that manages localization strings loaded from JSON data files.
  * Maps keys to translated strings and selects the resource file based on
@@ -54,20 +58,20 @@ public final class Localizer
         strings = new Hashtable();
         // A language named "English" reads /data/strings/english.json.
         String resourcePath = "/data/strings/" + language.getName().toLowerCase() + ".json";
-        JsonObject root = ResourceLoader.getInstance().readText(resourcePath);
+        JSONObject root = ResourceLoader.getInstance().readText(resourcePath);
 
         try
         {
-            root.expectTag("Tag");
-            JsonArray items = root.getArray("Strings");
-            for (int i = 0; i < items.size(); i++)
+            root.get("Tag");
+            JSONArray items = root.getJSONArray("Strings");
+            for (int i = 0; i < items.length(); i++)
             {
-                JsonObject entry = items.getObject(i);
+                JSONObject entry = items.getJSONObject(i);
                 // A duplicate key keeps the later entry. Hashtable.put throws NullPointerException
                 // on a null key or value.
                 strings.put(entry.getString("Key"), entry.getString("String"));
             }
         }
-        catch (JsonException e) { /* keep the strings loaded so far */ }
+        catch (JSONException e) { /* keep the strings loaded so far */ }
     }
 }

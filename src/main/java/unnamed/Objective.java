@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
 /**
  * Represents a quest objective with type, target, and progress tracking.
  * Defines four objective types: reach a distance (0), jump over stones (1),
@@ -148,21 +151,21 @@ public final class Objective
      *
      * @param obj the JSON array to populate from
      */
-    public final void load(JsonArray obj)
+    public final void load(JSONArray obj)
     {
         try
         {
             // Any other length leaves all fields unchanged. An exception partway leaves the
             // earlier fields updated.
-            if (obj.size() != 5) return;
+            if (obj.length() != 5) return;
             // Element order must match serialize.
-            type = obj.getNumber(0);
-            inRace = obj.getNumber(1);
-            target = obj.getNumber(2);
-            progress = obj.getNumber(3);
-            reward = obj.getNumber(4);
+            type = obj.getInt(0);
+            inRace = obj.getInt(1);
+            target = obj.getInt(2);
+            progress = obj.getInt(3);
+            reward = obj.getInt(4);
         }
-        catch (JsonException e) { /* ignore */ }
+        catch (JSONException e) { /* ignore */ }
     }
 
     /**
@@ -174,12 +177,12 @@ public final class Objective
     public final String serialize()
     {
         // Element order must match load.
-        JsonArray obj = new JsonArray();
-        obj.add(type);
-        obj.add(inRace);
-        obj.add(target);
-        obj.add(progress);
-        obj.add(reward);
+        JSONArray obj = new JSONArray();
+        obj.put(type);
+        obj.put(inRace);
+        obj.put(target);
+        obj.put(progress);
+        obj.put(reward);
         return obj.toString();
     }
 }

@@ -3,6 +3,10 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Player car plus its dashboard: speed and distance readouts, gear gauge, speed needle, nitrous
  * bar and the bump sequence that ends the race.
@@ -62,7 +66,7 @@ public final class RaceScene extends Car
         finished = false;
         bumping = false;
         
-        JsonObject obj;
+        JSONObject obj;
         try 
         {
         	// The four arrays below are read by index 0..5, one entry per gear 1..6. When the file
@@ -72,22 +76,22 @@ public final class RaceScene extends Car
         		frameCount = 4;
         		frames = new Image[frameCount];
         		
-        		JsonArray acc = obj.getArray("Accelerations"), top = obj.getArray("TopSpeeds"), min = obj.getArray("MinThresholds"), ani = obj.getArray("AnimationDelays");
+        		JSONArray acc = obj.getJSONArray("Accelerations"), top = obj.getJSONArray("TopSpeeds"), min = obj.getJSONArray("MinThresholds"), ani = obj.getJSONArray("AnimationDelays");
         		for (int i = 0; i < 6; i++) 
         		{
-        			accelerations[i] = (float)acc.getNumber(i);
-					topSpeeds[i] = (float)top.getNumber(i);
-					minThresholds[i] = (float)min.getNumber(i);
-					animationDelays[i] = (int)ani.getNumber(i);
+        			accelerations[i] = acc.getInt(i);
+					topSpeeds[i] = top.getInt(i);
+					minThresholds[i] = min.getInt(i);
+					animationDelays[i] = ani.getInt(i);
 				}
         		acceleration = accelerations[0];
         		
-        		maxNitrous = (float)obj.getNumber("Nitrous");
-        		nitrousAcc = (float)obj.getNumber("NitrousAcc");
-        		nitrousRegen = (float)obj.getNumber("NitrousRegen");
+        		maxNitrous = (float)obj.getDouble("Nitrous");
+        		nitrousAcc = (float)obj.getDouble("NitrousAcc");
+        		nitrousRegen = (float)obj.getDouble("NitrousRegen");
         	}
 		} 
-        catch (JsonException j) { j.printStackTrace(); }
+        catch (JSONException j) { j.printStackTrace(); }
         
         // riderType is part of the image paths just below, so it has to be set before those images
         // are loaded.

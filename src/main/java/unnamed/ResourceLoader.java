@@ -3,6 +3,9 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /** Base asynchronous loader. */
 public abstract class ResourceLoader {
 
@@ -90,7 +93,7 @@ public abstract class ResourceLoader {
 
 	/** Returns a loaded text.
 	 *	@param id for request */
-	public abstract JsonObject getTextResource( String id );
+	public abstract JSONObject getTextResource( String id );
 
 	/** Returns loading progress. */
 	public final float getProgress() {
@@ -110,9 +113,9 @@ public abstract class ResourceLoader {
 
 	/** Reads contents from local text file.
 	 *	@param filename containing text */
-	public final JsonObject readText( String filename ) {
+	public final JSONObject readText( String filename ) {
 		// Returned unchanged when reading or parsing fails.
-		JsonObject json = new JsonObject();
+		JSONObject json = new JSONObject();
 		InputStream inputStream;
 		StringBuffer textBuffer;
 		int value;
@@ -135,10 +138,10 @@ public abstract class ResourceLoader {
 			}
 
 			// create JSON
-			json = new JsonObject( textBuffer.toString() );
+			json = new JSONObject( textBuffer.toString() );
 			// close stream
 			inputStream.close();
-		} catch (JsonException exception) {
+		} catch (JSONException exception) {
 			// default object on failure
 		} catch (IOException exception) {
 			// default object on failure

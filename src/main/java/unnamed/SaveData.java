@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
 /** Saved game data. */
 public abstract class SaveData {
 
@@ -160,7 +163,7 @@ public abstract class SaveData {
 	/**  Loads a reward by objective.
 	 *	@param count of the slot */
 	public final Objective loadSlot( int count ) {
-		JsonArray json;
+		JSONArray json;
 		Objective reward = null;
 
 		// free reward?
@@ -171,9 +174,9 @@ public abstract class SaveData {
 				// part-loaded, rather than null. null comes back only for an empty slot.
 				reward = new Objective();
 				// load reward
-				json = new JsonArray( slots[count] );
+				json = new JSONArray( slots[count] );
 				reward.load( json );
-			} catch (JsonException je) {
+			} catch (JSONException je) {
 				// catch parse error
 			}
 		}

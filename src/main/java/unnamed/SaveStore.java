@@ -7,6 +7,10 @@ import javax.microedition.rms.RecordStoreFullException;
 import javax.microedition.rms.RecordStoreNotFoundException;
 import javax.microedition.rms.RecordStoreNotOpenException;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Keeps the save fields as one JSON text in record 1 of the record store "Records2". Each call
  * opens the store and closes it again in finally, so store is null between calls.
@@ -75,12 +79,12 @@ public final class SaveStore extends SaveData {
 			// constructor.
 			store = RecordStore.openRecordStore("Records2", false);
 			
-			JsonArray upgrades = new JsonArray();
+			JSONArray upgrades = new JSONArray();
 			for(int i = 0; i < flags.length; i++) {
-				upgrades.add(flags[i] ? Boolean.TRUE : Boolean.FALSE);
+				upgrades.put(flags[i] ? Boolean.TRUE : Boolean.FALSE);
 			}
 			
-			JsonObject company = new JsonObject();
+			JSONObject company = new JSONObject();
 			company.put("Upgrades", upgrades);
 			company.put("Money", gold);
 			company.put("Distance", distance);
@@ -91,15 +95,15 @@ public final class SaveStore extends SaveData {
 			
 			// Written under "Quests", which is a different key from "Quest". clear() reads back
 			// both key names exactly as written here.
-			JsonArray quests = new JsonArray();
+			JSONArray quests = new JSONArray();
 			for(int i = 0; i < slots.length; i++) {
-				quests.add(slots[i]);
+				quests.put(slots[i]);
 			}
 			company.put("Quests", quests);
 			
 			String jsonText = company.toString();
 			if(jsonText == null) {
-				jsonText = new JsonObject().toString();
+				jsonText = new JSONObject().toString();
 			}
 			
 			// Reading back turns each byte into one char, so only single-byte characters come back
@@ -116,7 +120,7 @@ public final class SaveStore extends SaveData {
 		catch(RecordStoreException e) {
 			// ignore
 		}
-		catch(JsonException e) {
+		catch(JSONException e) {
 			// program error
 		}
 		finally {
@@ -137,7 +141,7 @@ public final class SaveStore extends SaveData {
 		try {
 			store = RecordStore.openRecordStore("Records2", false);
 
-			// A JsonException in the block ends the parsing early. Fields already assigned keep
+			// A JSONException in the block ends the parsing early. Fields already assigned keep
 			// their new values, and later fields keep their old ones.
 			plank:
 			{
@@ -148,12 +152,12 @@ public final class SaveStore extends SaveData {
 					sb.append((char) buffer[i]);
 				}
 
-				// A parse error here is not caught by the inner try; the outer JsonException
+				// A parse error here is not caught by the inner try; the outer JSONException
 				// handler takes it.
-				JsonObject json = new JsonObject(sb.toString());
+				JSONObject json = new JSONObject(sb.toString());
 				try {
-					if(!json.has("Upgrades")) {
-						JsonArray upgrades = json.getArray("Upgrades");
+					if(!json.isNull("Upgrades")) {
+						JSONArray upgrades = json.getJSONArray("Upgrades");
 						// flags is replaced by an array sized from the stored data, so its length
 						// can change.
 						flags = new boolean[upgrades.length()];
@@ -169,25 +173,25 @@ public final class SaveStore extends SaveData {
 								flag = true;
 							}
 							else {
-								throw new JsonException("JSONArray[" + i + "] is not a Boolean.");
+								throw new JSONException("JSONArray[" + i + "] is not a Boolean.");
 							}
 							flags[i] = flag;
 						}
 					}
-					if(!json.has("Money")) {
+					if(!json.isNull("Money")) {
 						gold = json.getInt("Money");
 					}
-					if(!json.has("Distance")) {
+					if(!json.isNull("Distance")) {
 						distance = json.getInt("Distance");
 					}
-					if(!json.has("Quest")) {
+					if(!json.isNull("Quest")) {
 						quests = json.getInt("Quest");
 					}
-					if(!json.has("Equip")) {
+					if(!json.isNull("Equip")) {
 						trophies = json.getInt("Equip");
 					}
-					if(!json.has("Quests")) {
-						JsonArray quests = json.getArray("Quests");
+					if(!json.isNull("Quests")) {
+						JSONArray quests = json.getJSONArray("Quests");
 						slots = new String[quests.length()];
 						for(int i = 0; i < quests.length(); i++) {
 							// toString() is applied, so a non-string element is stored as its text
@@ -196,7 +200,7 @@ public final class SaveStore extends SaveData {
 						}
 					}
 				}
-				catch(JsonException e) {
+				catch(JSONException e) {
 					break plank;
 				}
 			}
@@ -210,7 +214,7 @@ public final class SaveStore extends SaveData {
 		catch(RecordStoreException e) {
 			// ignore and return
 		}
-		catch(JsonException e) {
+		catch(JSONException e) {
 			// ignore and return
 		}
 		finally {

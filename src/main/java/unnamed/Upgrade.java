@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public final class Upgrade {
 
 	/*
@@ -26,13 +30,13 @@ public final class Upgrade {
 	private int price = 0;
 	
 	/**
-	 * Fields not read keep their defaults. A JsonException stops loading at that key, so earlier
+	 * Fields not read keep their defaults. A JSONException stops loading at that key, so earlier
 	 * fields stay set and later ones stay at defaults.
 	 */
-	public final void load(JsonObject object) {
+	public final void load(JSONObject object) {
 		try {
 			// Effecting
-			if(!object.hasKey("Effecting")) {
+			if(!object.isNull("Effecting")) {
 				String effecting = object.getString("Effecting");
 				// Effect codes: 0 for none or unrecognised, 1 for Nitrous, 2 for Speeds.
 				this.effectType = 0;
@@ -47,8 +51,8 @@ public final class Upgrade {
 				}
 			}
 			// Sum
-			if(!object.hasKey("Sum")) {
-				JsonArray sums = object.getArray("Sum");
+			if(!object.isNull("Sum")) {
+				JSONArray sums = object.getJSONArray("Sum");
 				this.sums = new float[sums.length()];
 				for(int i = 0; i < sums.length(); i += 1) {
 					double sum = sums.getDouble(i);
@@ -57,27 +61,27 @@ public final class Upgrade {
 				}
 			}
 			// Outfit
-			if(!object.hasKey("Outfit")) {
+			if(!object.isNull("Outfit")) {
 				this.outfit = object.getString("Outfit");
 			}
 			// Name
-			if(!object.hasKey("Name")) {
+			if(!object.isNull("Name")) {
 				this.name = object.getString("Name");
 			}
 			// Desc
-			if(!object.hasKey("Desc")) {
+			if(!object.isNull("Desc")) {
 				this.desc = object.getString("Desc");
 			}
 			// Effect
-			if(!object.hasKey("Effect")) {
+			if(!object.isNull("Effect")) {
 				this.effect = object.getString("Effect");
 			}
 			// Price
-			if(!object.hasKey("Price")) {
+			if(!object.isNull("Price")) {
 				this.price = object.getInt("Price");
 			}
 		}
-		catch(JsonException e) {
+		catch(JSONException e) {
 			return;
 		}
 	}

@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public final class UpgradeStore {
 	
 	private static UpgradeStore instance = null;
@@ -13,17 +17,17 @@ public final class UpgradeStore {
 		}
 		
 		try {
-			if(!ResourceLoader.getInstance().getTextResource("/data/upgrades.json").hasKey("Upgrades")) {
-				JsonArray items = ResourceLoader.getInstance().getTextResource("/data/upgrades.json").getArray("Upgrades");
+			if(!ResourceLoader.getInstance().getTextResource("/data/upgrades.json").isNull("Upgrades")) {
+				JSONArray items = ResourceLoader.getInstance().getTextResource("/data/upgrades.json").getJSONArray("Upgrades");
 				for(int i = 0; i < upgrades.length; i += 1) {
 					// JSON null entries keep the default Upgrade values.
-					if(!JsonObject.NULL.equals(items.get(i))) {
-						this.upgrades[i].load(items.getObject(i));
+					if(!JSONObject.NULL.equals(items.get(i))) {
+						this.upgrades[i].load(items.getJSONObject(i));
 					}
 				}
 			}
 		}
-		catch(JsonException e) {
+		catch(JSONException e) {
 			e.printStackTrace();
 		}
 	}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import org.json.JSONArray;
 import org.junit.Test;
 
 public class RewardSlotsTest {
@@ -62,12 +63,12 @@ public class RewardSlotsTest {
 		Objective quest = new Objective(1, 1, 8, 240);
 		quest.addProgress(3);
 		Objective copy = new Objective();
-		copy.load(new JsonArray(quest.serialize()));
+		copy.load(new JSONArray(quest.serialize()));
 		assertEquals(quest.serialize(), copy.serialize());
 		assertEquals("Jump over the stone 8 times in a race", Objective.describe(copy));
 
 		Objective short4 = new Objective();
-		short4.load(new JsonArray("[2, 0, 9, 1]"));
+		short4.load(new JSONArray("[2, 0, 9, 1]"));
 		assertEquals(new Objective().serialize(), short4.serialize());
 		assertFalse(short4.isComplete());
 
