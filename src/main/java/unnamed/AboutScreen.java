@@ -27,7 +27,7 @@ public final class AboutScreen extends Screen {
 	public final void onKey(int key) {
 		// Both this key and button bit 0x100 below play the cursor sound and clear the inherited
 		// finished flag.
-		if(key == Viewport.getInstance().getOffsetX()) {
+		if(key == Viewport.getInstance().getLeftSoftKey()) {
 			Platform.getInstance().playSound("/cursor.wav");
 			super.finished = false;
 		}
@@ -54,19 +54,19 @@ public final class AboutScreen extends Screen {
 		super.onPaint(g);
 		
 		// Draw Back Label
-		g.drawImage(this.backLabel, 7, Viewport.getInstance().getHeight4() - 7, Graphics.LEFT | Graphics.BOTTOM);
+		g.drawImage(this.backLabel, 7, Viewport.getInstance().getHeight() - 7, Graphics.LEFT | Graphics.BOTTOM);
 		
 		// Draw Logo
-		g.drawImage(this.logo, Viewport.getInstance().getWidth4() / 2, (Viewport.getInstance().getHeight4() / 2) - 25, Graphics.HCENTER | Graphics.VCENTER);
+		g.drawImage(this.logo, Viewport.getInstance().getWidth() / 2, (Viewport.getInstance().getHeight() / 2) - 25, Graphics.HCENTER | Graphics.VCENTER);
 		
 		// Draw Version Text
-		int versionX = (Viewport.getInstance().getWidth4() / 2) + (this.logo.getWidth() / 2) - 5;
-		int versionY = (Viewport.getInstance().getHeight4() / 2) - 18 + (this.logo.getHeight() / 2);
+		int versionX = (Viewport.getInstance().getWidth() / 2) + (this.logo.getWidth() / 2) - 5;
+		int versionY = (Viewport.getInstance().getHeight() / 2) - 18 + (this.logo.getHeight() / 2);
 		g.drawImage(this.versionImage, versionX, versionY, Graphics.RIGHT | Graphics.VCENTER);
 		
 		// Draw Credit Text
-		int creditX = (Viewport.getInstance().getWidth4() / 2) + 10;
-		int creditY = (Viewport.getInstance().getHeight4() / 2) + (this.logo.getHeight() / 2);
+		int creditX = (Viewport.getInstance().getWidth() / 2) + 10;
+		int creditY = (Viewport.getInstance().getHeight() / 2) + (this.logo.getHeight() / 2);
 		g.drawImage(this.creditText, creditX, creditY, Graphics.HCENTER | Graphics.VCENTER);
 		
 		// Reset shown

@@ -40,28 +40,28 @@ public final class BackgroundEffect extends Action
         
         // Both fills are built on every call, whichever effect is asked for. The array must hold
         // at least width times height ints, or createRGBImage throws.
-        temp = new int[Viewport.getInstance().getWidth4() *
-                       Viewport.getInstance().getHeight4()];
+        temp = new int[Viewport.getInstance().getWidth() *
+                       Viewport.getInstance().getHeight()];
         for (int i = 0; i < temp.length; i++)
             temp[i] = 0x76615054;
         // Passing true makes createRGBImage treat each pixel's top byte as alpha, so the fill is
         // translucent over what lies beneath.
         shadow = Image.createRGBImage
                  (
-                     temp, Viewport.getInstance().getWidth4(),
-                     Viewport.getInstance().getHeight4(),
+                     temp, Viewport.getInstance().getWidth(),
+                     Viewport.getInstance().getHeight(),
                      true
                   );
         
         // Create sepia effect
-        temp = new int[Viewport.getInstance().getWidth4() *
-                       Viewport.getInstance().getHeight4()];
+        temp = new int[Viewport.getInstance().getWidth() *
+                       Viewport.getInstance().getHeight()];
         for (int i = 0; i < temp.length; i++)
             temp[i] = 0x77EAA854;
         sepia = Image.createRGBImage
                  (
-                     temp, Viewport.getInstance().getWidth4(),
-                     Viewport.getInstance().getHeight4(),
+                     temp, Viewport.getInstance().getWidth(),
+                     Viewport.getInstance().getHeight(),
                      true
                   );
 
@@ -72,8 +72,8 @@ public final class BackgroundEffect extends Action
             ret = sepia;
         else if (value.equals("DarkBG"))
         {
-            ret = Image.createImage(Viewport.getInstance().getWidth4(),
-                                    Viewport.getInstance().getHeight4());
+            ret = Image.createImage(Viewport.getInstance().getWidth(),
+                                    Viewport.getInstance().getHeight());
             ret.getGraphics().drawImage
             (
                 (Image)ResourceLoader.getInstance().

@@ -180,8 +180,8 @@ public final class DeveloperSplashScreen extends Screen
 			super.onPaint(g);
 
 			g.drawImage(developerLogo,
-				(Viewport.getInstance().getWidth4() / 2),
-				(Viewport.getInstance().getHeight4() / 2) - 20,
+				(Viewport.getInstance().getWidth() / 2),
+				(Viewport.getInstance().getHeight() / 2) - 20,
 				Graphics.HCENTER | Graphics.VCENTER);
 
 			started = true;
@@ -191,11 +191,11 @@ public final class DeveloperSplashScreen extends Screen
 
 		// The bar spans the viewport width minus a 12 px margin on each side. For example, a 240
 		// px width gives 216 px, and a progress of 0.5 fills 108 px.
-		final float barWidth = Viewport.getInstance().getWidth4() - 24;
+		final float barWidth = Viewport.getInstance().getWidth() - 24;
 
 		// The bar sits 24 px above the bottom edge and is 12 px tall. The area is never cleared,
 		// so earlier widths stay painted.
-		g.fillRect(12, Viewport.getInstance().getHeight4() - 24,
+		g.fillRect(12, Viewport.getInstance().getHeight() - 24,
 			(int)(ResourceLoader.getInstance().getProgress() * barWidth), 12);
 	}
 }

@@ -66,7 +66,7 @@ public final class GameScreen extends Screen {
 	 *	@param key pressed */
 	public final void onKey( int key ) {
 		// BACK key?
-		if (key == Viewport.getInstance().getOffsetX()) {
+		if (key == Viewport.getInstance().getLeftSoftKey()) {
 			// play sound
 			Platform.getInstance().playSound( "/cursor.wav" );
 

@@ -223,11 +223,11 @@ public final class GameThread extends MessageHandler
             long elapsed = now - lastTime;
             // The frame budget is 1000 / fps in whole milliseconds, so fps must not be 0. At 30
             // fps the budget is 33 ms; 20 ms elapsed sleeps 13.
-            if (elapsed < 1000 / Viewport.getInstance().getStartX())
+            if (elapsed < 1000 / Viewport.getInstance().getFrameRate())
             {
                 try
                 {
-                    Thread.sleep(1000 / Viewport.getInstance().getStartX() - elapsed);
+                    Thread.sleep(1000 / Viewport.getInstance().getFrameRate() - elapsed);
                 }
                 catch (InterruptedException ex) { }
             }

@@ -13,9 +13,9 @@ public final class GameView extends GameCanvas
     private static GameView instance = null;
     
     // Variables
-    private long actionTimer, fireTimer, leftTimer, rightTimer;
-    private boolean firePressed, actionPressed, leftPressed, rightPressed,
-                    pendingPress, holdEnabled;
+    private long downTimer, rightTimer, upTimer, leftTimer;
+    private boolean rightHeld, downHeld, upHeld, leftHeld,
+                    fireHeld, holdEnabled;
     
     // Input controller
     private DragTracker touchController;
@@ -36,26 +36,18 @@ public final class GameView extends GameCanvas
         touchController = new DragTracker();
         
         // Initial values
+        upTimer = 0;
+        downTimer = 0;
         leftTimer = 0;
-        actionTimer = 0;
         rightTimer = 0;
-        fireTimer = 0;
         holdEnabled = true;
         
         // Conditions
-        firePressed = false;
-        rightPressed = false;
-        pendingPress = false;
-        actionPressed = false;
-        leftPressed = false;
-        
-        // Screen size queries (results are not kept)
-        getWidth();
-        Viewport.getInstance();
-        Viewport.getInstance();
-        getHeight();
-        Viewport.getInstance();
-        Viewport.getInstance();
+        rightHeld = false;
+        leftHeld = false;
+        fireHeld = false;
+        downHeld = false;
+        upHeld = false;
     }
     
     public synchronized static GameView getInstance()
@@ -89,80 +81,80 @@ public final class GameView extends GameCanvas
     /**
      * A held key is reported once per hold period, not every frame. The suppression runs before
      * the countdown, so a flag that expires this frame still blocks the bit. The key is then
-     * reported again on the next frame. With getStartY() at 300 and delta at 50, a held key shows
-     * up on frames 0, 7, 14 and so on.
+     * reported again on the next frame. With getKeyHoldTime() at 300 and delta at 50, a held key
+     * shows up on frames 0, 7, 14 and so on.
      */
     public final int pollKeys(long delta)
     {
         int state = getKeyStates();
             
         // Suppress keys that are still being held
-        if (((state & GameCanvas.UP_PRESSED) != 0) && leftPressed)
+        if (((state & GameCanvas.UP_PRESSED) != 0) && upHeld)
             state -= GameCanvas.UP_PRESSED;
-        if (((state & GameCanvas.DOWN_PRESSED) != 0) && actionPressed)
+        if (((state & GameCanvas.DOWN_PRESSED) != 0) && downHeld)
             state -= GameCanvas.DOWN_PRESSED;
-        if (((state & GameCanvas.LEFT_PRESSED) != 0) && rightPressed)
+        if (((state & GameCanvas.LEFT_PRESSED) != 0) && leftHeld)
             state -= GameCanvas.LEFT_PRESSED;
-        if (((state & GameCanvas.RIGHT_PRESSED) != 0) && firePressed)
+        if (((state & GameCanvas.RIGHT_PRESSED) != 0) && rightHeld)
             state -= GameCanvas.RIGHT_PRESSED;
         // Fire is edge-triggered: it stays masked until a frame where it is released, and that
-        // frame clears pendingPress.
-        if (((state & GameCanvas.FIRE_PRESSED) != 0) && pendingPress)
+        // frame clears fireHeld.
+        if (((state & GameCanvas.FIRE_PRESSED) != 0) && fireHeld)
             state -= GameCanvas.FIRE_PRESSED;
-        else if (pendingPress)
-            pendingPress = false;
+        else if (fireHeld)
+            fireHeld = false;
         
         // Count down the hold timers
+        if (upTimer > 0) upTimer -= delta;
+        if (upTimer <= 0 && upHeld) upHeld = false;
+        if (downTimer > 0) downTimer -= delta;
+        if (downTimer <= 0 && downHeld) downHeld = false;
         if (leftTimer > 0) leftTimer -= delta;
-        if (leftTimer <= 0 && leftPressed) leftPressed = false;
-        if (actionTimer > 0) actionTimer -= delta;
-        if (actionTimer <= 0 && actionPressed) actionPressed = false;
+        if (leftTimer <= 0 && leftHeld) leftHeld = false;
         if (rightTimer > 0) rightTimer -= delta;
-        if (rightTimer <= 0 && rightPressed) rightPressed = false;
-        if (fireTimer > 0) fireTimer -= delta;
-        if (fireTimer <= 0 && firePressed) firePressed = false;
+        if (rightTimer <= 0 && rightHeld) rightHeld = false;
         
         if (holdEnabled)
         {
             // Register newly pressed keys
             if (((state & GameCanvas.UP_PRESSED) != 0))
             {
-                leftPressed = true;
-                leftTimer = Viewport.getInstance().getStartY();
+                upHeld = true;
+                upTimer = Viewport.getInstance().getKeyHoldTime();
                 // The two keys in each pair clear each other's hold. A switch to the other key
                 // then counts at once instead of waiting out the old timer.
-                actionPressed = false;
-                actionTimer = 0;
+                downHeld = false;
+                downTimer = 0;
             }
             
             if (((state & GameCanvas.DOWN_PRESSED) != 0))
             {
-                actionPressed = true;
-                actionTimer = Viewport.getInstance().getStartY();
-                leftPressed = false;
-                leftTimer = 0;
+                downHeld = true;
+                downTimer = Viewport.getInstance().getKeyHoldTime();
+                upHeld = false;
+                upTimer = 0;
             }
             
             if (((state & GameCanvas.LEFT_PRESSED) != 0))
             {
-                rightPressed = true;
-                rightTimer = Viewport.getInstance().getStartY();
-                firePressed = false;
-                fireTimer = 0;
+                leftHeld = true;
+                leftTimer = Viewport.getInstance().getKeyHoldTime();
+                rightHeld = false;
+                rightTimer = 0;
             }
 
             if (((state & GameCanvas.RIGHT_PRESSED) != 0))
             {
-                firePressed = true;
-                fireTimer = Viewport.getInstance().getStartY();
-                rightPressed = false;
-                rightTimer = 0;
+                rightHeld = true;
+                rightTimer = Viewport.getInstance().getKeyHoldTime();
+                leftHeld = false;
+                leftTimer = 0;
             }
         }
         
         if (((state & GameCanvas.FIRE_PRESSED) != 0))
         {
-            pendingPress = true;
+            fireHeld = true;
         }
         
         return state;

@@ -80,7 +80,7 @@ public final class HelpScreen extends Screen
 
 	public final void onKey(int key)
 	{
-		if (key == Viewport.getInstance().getOffsetX())
+		if (key == Viewport.getInstance().getLeftSoftKey())
 		{
 			// On page 0, back does not change the page. It plays the cursor sound and sets
 			// finished to false.
@@ -94,7 +94,7 @@ public final class HelpScreen extends Screen
 				previousPage();
 			}
 		}
-		else if (key == Viewport.getInstance().getOffsetY())
+		else if (key == Viewport.getInstance().getRightSoftKey())
 		{
 			if(page < 9)
 			{
@@ -141,11 +141,11 @@ public final class HelpScreen extends Screen
 		{
 			super.onPaint(g);
 
-			g.drawImage(backLabel, 7, Viewport.getInstance().getHeight4() - 7,
+			g.drawImage(backLabel, 7, Viewport.getInstance().getHeight() - 7,
 				Graphics.LEFT | Graphics.BOTTOM);
 			g.drawImage(nextLabel,
-				Viewport.getInstance().getWidth4() - 7,
-				Viewport.getInstance().getHeight4() - 7,
+				Viewport.getInstance().getWidth() - 7,
+				Viewport.getInstance().getHeight() - 7,
 				Graphics.RIGHT | Graphics.BOTTOM);
 
 			initialized = false;
@@ -153,11 +153,11 @@ public final class HelpScreen extends Screen
 
 		// The board is drawn first so that it covers the previous page's text.
 		g.drawImage(boardImage, 6, 165, Graphics.LEFT | Graphics.BOTTOM);
-		g.drawImage(titles[page], Viewport.getInstance().getWidth4() / 2, 80,
+		g.drawImage(titles[page], Viewport.getInstance().getWidth() / 2, 80,
 			Graphics.HCENTER | Graphics.BOTTOM);
-		g.drawImage(descriptions[page], Viewport.getInstance().getWidth4() / 2, 110,
+		g.drawImage(descriptions[page], Viewport.getInstance().getWidth() / 2, 110,
 			Graphics.HCENTER | Graphics.VCENTER);
-		g.drawImage(notes[page], Viewport.getInstance().getWidth4() / 2, 135,
+		g.drawImage(notes[page], Viewport.getInstance().getWidth() / 2, 135,
 			Graphics.HCENTER | Graphics.BOTTOM);
 
 		dirty = false;

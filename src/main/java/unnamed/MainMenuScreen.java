@@ -52,11 +52,11 @@ public final class MainMenuScreen extends Screen {
 	}
 	
 	public final void onKey(int key) {
-		if(key == Viewport.getInstance().getOffsetY()) {
+		if(key == Viewport.getInstance().getRightSoftKey()) {
 			Platform.getInstance().playSound("/select.wav");
 			MessageHandler.getInstance().dispatch(3, null, true);
 		}
-		else if(key == Viewport.getInstance().getOffsetX()) {
+		else if(key == Viewport.getInstance().getLeftSoftKey()) {
 			Platform.getInstance().playSound("/cursor.wav");
 			MessageHandler.getInstance().dispatch(1, null, true);
 		}
@@ -127,8 +127,8 @@ public final class MainMenuScreen extends Screen {
 				g.drawImage(this.trophyLabel, 6 + this.playerLabel.getWidth() + this.spacing, 46, Graphics.BOTTOM | Graphics.LEFT);
 				g.drawImage(this.storeLabel, 6 + (2 * (this.playerLabel.getWidth() + this.spacing)), 46, Graphics.BOTTOM | Graphics.LEFT);
 				g.drawImage(this.questLabel, 6 + (3 * (this.playerLabel.getWidth() + this.spacing)), 46, Graphics.BOTTOM | Graphics.LEFT);
-				g.drawImage(this.backLabel, 6, Viewport.getInstance().getHeight4() - 8, Graphics.BOTTOM | Graphics.LEFT);
-				g.drawImage(this.playLabel, Viewport.getInstance().getWidth4() - 12, Viewport.getInstance().getHeight4() - 4, Graphics.BOTTOM | Graphics.RIGHT);
+				g.drawImage(this.backLabel, 6, Viewport.getInstance().getHeight() - 8, Graphics.BOTTOM | Graphics.LEFT);
+				g.drawImage(this.playLabel, Viewport.getInstance().getWidth() - 12, Viewport.getInstance().getHeight() - 4, Graphics.BOTTOM | Graphics.RIGHT);
 				
 				this.layoutDirty = false;
 			}

@@ -118,7 +118,7 @@ public final class MenuScreen extends Screen {
 	 *	@param key pressed */
 	public final void onKey( int key ) {
 		// SELECT key?
-		if (key == Viewport.getInstance().getOffsetY()) {
+		if (key == Viewport.getInstance().getRightSoftKey()) {
 			// play sound
 			Platform.getInstance().playSound( "/select.wav" );
 
@@ -127,7 +127,7 @@ public final class MenuScreen extends Screen {
 				null, false );
 		}
 		// BACK key?
-		else if (key == Viewport.getInstance().getOffsetX()) {
+		else if (key == Viewport.getInstance().getLeftSoftKey()) {
 			// play sound
 			Platform.getInstance().playSound( "/cursor.wav" );
 
@@ -192,10 +192,10 @@ public final class MenuScreen extends Screen {
 		graphics.drawImage( riderImage, 25 , 175, Graphics.BOTTOM | Graphics.LEFT );
 
 		// draw menu labels
-		graphics.drawImage( backLabel, spacing - 2, Viewport.getInstance().getHeight4() - 8, Graphics.BOTTOM | Graphics.LEFT );
+		graphics.drawImage( backLabel, spacing - 2, Viewport.getInstance().getHeight() - 8, Graphics.BOTTOM | Graphics.LEFT );
 		// Right-anchored to the viewport edge, 4 pixels above the bottom; the back label sits 8
 		// above it.
-		graphics.drawImage( playLabel, Viewport.getInstance().getWidth4() - spacing - 4, Viewport.getInstance().getHeight4() - 4, Graphics.BOTTOM | Graphics.RIGHT );
+		graphics.drawImage( playLabel, Viewport.getInstance().getWidth() - spacing - 4, Viewport.getInstance().getHeight() - 4, Graphics.BOTTOM | Graphics.RIGHT );
 
 		// text column
 		int x = 25 + riderImage.getWidth() + 7;

@@ -59,7 +59,7 @@ public final class PauseScreen extends Screen {
 	}
 	
 	public final void onKey(int key) {
-		if(key == Viewport.getInstance().getOffsetY()||key == Viewport.getInstance().getOffsetX()) {
+		if(key == Viewport.getInstance().getRightSoftKey()||key == Viewport.getInstance().getLeftSoftKey()) {
 			Platform.getInstance().playSound("/cursor.wav");
 			finished = false;
 		}

@@ -257,7 +257,7 @@ public final class RaceScene extends Car
     public final void render(final Graphics g)
     {
         super.render(g);
-        g.drawImage(meterBoard, 0, Viewport.getInstance().getHeight4(), Graphics.LEFT|Graphics.BOTTOM);
+        g.drawImage(meterBoard, 0, Viewport.getInstance().getHeight(), Graphics.LEFT|Graphics.BOTTOM);
         speedReadout.paint(g);
         g.drawImage(speedLabel, 76, labelY, Graphics.LEFT|Graphics.BOTTOM);
         distanceReadout.paint(g);

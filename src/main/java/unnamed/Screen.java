@@ -113,8 +113,8 @@ public class Screen {
 			graphics.drawImage( background, 0, 0, 20 );
 		else
 			graphics.fillRect( 0, 0,
-				Viewport.getInstance().getWidth4(),
-				Viewport.getInstance().getHeight4() );
+				Viewport.getInstance().getWidth(),
+				Viewport.getInstance().getHeight() );
 	}
 
 // ================================================

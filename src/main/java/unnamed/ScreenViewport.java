@@ -13,11 +13,11 @@ public final class ScreenViewport extends Viewport
 
     protected ScreenViewport()
     {
-        offsetY = -7;
-        offsetX = -6;
-        // GameThread reads startX as frames per second; 30 gives 33 ms frames.
-        startX = 30;
-        startY = 160;
+        rightSoftKey = -7;
+        leftSoftKey = -6;
+        // GameThread reads frameRate as frames per second; 30 gives 33 ms frames.
+        frameRate = 30;
+        keyHoldTime = 160;
         marginX = 5;
         marginY = 5;
         cellWidth = 32;
@@ -31,10 +31,10 @@ public final class ScreenViewport extends Viewport
         return instance;
     }
 
-    public final int getWidth4()
+    public final int getWidth()
     { return GameView.getInstance().getWidth(); }
 
-    public final int getHeight4()
+    public final int getHeight()
     { return GameView.getInstance().getHeight(); }
 
     public final int randomInt(int min, int max)

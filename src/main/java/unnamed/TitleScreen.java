@@ -97,13 +97,13 @@ public final class TitleScreen extends Screen {
 	 *	@param key pressed */
 	public final void onKey( int key ) {
 		// handle back key
-		if (key == Viewport.getInstance().getOffsetX()) {
+		if (key == Viewport.getInstance().getLeftSoftKey()) {
 			// play sound
 			Platform.getInstance().playSound( "/cursor.wav" );
 
 			// exit game
 			finished = false;
-		} else if (key == Viewport.getInstance().getOffsetY()) {
+		} else if (key == Viewport.getInstance().getRightSoftKey()) {
 			// toggle sound on / off
 			Platform.getInstance().setEnabled( !Platform.getInstance().isEnabled() );
 			// must redraw
@@ -182,7 +182,7 @@ public final class TitleScreen extends Screen {
 		super.onPaint( graphics );
 
 		// draw version
-		graphics.drawImage( versionImage, 12, Viewport.getInstance().getHeight4() - 8,
+		graphics.drawImage( versionImage, 12, Viewport.getInstance().getHeight() - 8,
 			Graphics.BOTTOM | Graphics.LEFT );
 
 		// draw menu canvas
@@ -190,8 +190,8 @@ public final class TitleScreen extends Screen {
 
 		// draw sound toggle label
 		if( Platform.getInstance().isEnabled() )
-			graphics.drawImage( soundOffImage, Viewport.getInstance().getWidth4() - 7, Viewport.getInstance().getHeight4() - 7, Graphics.BOTTOM | Graphics.RIGHT );
-		else graphics.drawImage( soundOnImage, Viewport.getInstance().getWidth4() - 7, Viewport.getInstance().getHeight4() - 7, Graphics.BOTTOM | Graphics.RIGHT );
+			graphics.drawImage( soundOffImage, Viewport.getInstance().getWidth() - 7, Viewport.getInstance().getHeight() - 7, Graphics.BOTTOM | Graphics.RIGHT );
+		else graphics.drawImage( soundOnImage, Viewport.getInstance().getWidth() - 7, Viewport.getInstance().getHeight() - 7, Graphics.BOTTOM | Graphics.RIGHT );
 
 		// clear
 		dirty = false;

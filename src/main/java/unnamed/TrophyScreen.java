@@ -52,14 +52,14 @@ public final class TrophyScreen extends Screen
 
 	public final void onKey(int key)
 	{
-		if (key == Viewport.getInstance().getOffsetY())
+		if (key == Viewport.getInstance().getRightSoftKey())
 		{
 			// select
 			Platform.getInstance().playSound("/select.wav");
 
 			MessageHandler.getInstance().dispatch(3, null, true);
 		}
-		else if (key == Viewport.getInstance().getOffsetX())
+		else if (key == Viewport.getInstance().getLeftSoftKey())
 		{
 			// back
 			Platform.getInstance().playSound("/cursor.wav");
@@ -107,11 +107,11 @@ public final class TrophyScreen extends Screen
 		g.drawImage(questLabel, 6 + 3 * (playerLabel.getWidth() + itemSpacing), 46, Graphics.LEFT | Graphics.BOTTOM);
 		g.drawImage(menuBoard, 6, 195, Graphics.LEFT | Graphics.BOTTOM);
 		g.drawImage(backLabel, 6,
-			Viewport.getInstance().getHeight4() - 8,
+			Viewport.getInstance().getHeight() - 8,
 			Graphics.LEFT | Graphics.BOTTOM);
 		g.drawImage(playLabel,
-			Viewport.getInstance().getWidth4() - 12,
-			Viewport.getInstance().getHeight4() - 4,
+			Viewport.getInstance().getWidth() - 12,
+			Viewport.getInstance().getHeight() - 4,
 			Graphics.RIGHT | Graphics.BOTTOM);
 
 		// Fixed coordinates are used here, not viewport-relative ones like the bottom labels.

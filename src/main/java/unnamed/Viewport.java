@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * Abstract display configuration holding the frame rate, offsets and margins,
- * the screen size and a random number helper.
+ * Abstract display configuration holding the frame rate, the key hold time, the soft key
+ * codes, margins, the screen size and a random number helper.
  */
 public abstract class Viewport
 {
     /** Frames per second targeted by the game loop. */
-    protected int startX;
-    protected int startY;
-    protected int offsetX;
-    protected int offsetY;
+    protected int frameRate;
+    protected int keyHoldTime;
+    protected int leftSoftKey;
+    protected int rightSoftKey;
     protected int marginX;
     protected int marginY;
     protected int cellWidth;
@@ -22,24 +22,24 @@ public abstract class Viewport
     public static Viewport getInstance()
     { return ScreenViewport.getInstance(); }
 
-    public abstract int getWidth4();
+    public abstract int getWidth();
 
-    public abstract int getHeight4();
+    public abstract int getHeight();
 
     /**
      * GameThread divides 1000 by this value, so it must be non-zero.
      */
-    public final int getStartX()
-    { return startX; }
+    public final int getFrameRate()
+    { return frameRate; }
 
-    public final int getStartY()
-    { return startY; }
+    public final int getKeyHoldTime()
+    { return keyHoldTime; }
 
-    public final int getOffsetX()
-    { return offsetX; }
+    public final int getLeftSoftKey()
+    { return leftSoftKey; }
 
-    public final int getOffsetY()
-    { return offsetY; }
+    public final int getRightSoftKey()
+    { return rightSoftKey; }
 
     public final int getMarginX()
     { return marginX; }
