@@ -71,10 +71,10 @@ public class Action {
 			result = ResourceLoader.getInstance().readText(value);
 		}
 		else if(kind == Slot.SOUND) {
-			Platform.getInstance().stopSound(value);
+			Platform.getInstance().loadSound(value);
 		}
 		else if(kind == Slot.LOAD_SOUND) {
-			Platform.getInstance().loadSound(value);
+			Platform.getInstance().loadMusic(value);
 		}
 		else if(kind == Slot.SAVE_DATA) {
 			SaveData.getInstance().clear();

@@ -3,7 +3,6 @@ package unnamed;
 import java.io.IOException;
 import java.util.Enumeration;
 import java.util.Hashtable;
-import java.util.Vector;
 
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
@@ -24,15 +23,14 @@ public final class AudioManager extends Platform
 
 	protected AudioManager()
 	{
-		// position must be set before getPosition() is read into volume below.
-		position = 100;
+		// defaultVolume must be set before getDefaultVolume() is read into volume below.
+		defaultVolume = 100;
 
 		bgmName = "";
 		bgmPlayer = null;
-		new Vector();
 		sfxPlayers = new Hashtable();
 
-		volume = getPosition();
+		volume = getDefaultVolume();
 
 		enabled = true;
 	}
@@ -52,7 +50,7 @@ public final class AudioManager extends Platform
 	/**
 	 * This closes every player, but the references stay in bgmPlayer and sfxPlayers.
 	 */
-	public final void start()
+	public final void close()
 	{
 		if (bgmPlayer != null)
 			bgmPlayer.close();
@@ -79,7 +77,7 @@ public final class AudioManager extends Platform
 	 * Players are muted while sound is disabled, the same as in setEnabled and when players are
 	 * created.
 	 */
-	public final void stop()
+	public final void resume()
 	{
 		if (bgmPlayer != null)
 			((VolumeControl)bgmPlayer.getControl("VolumeControl")).setMute(!enabled);
@@ -104,7 +102,7 @@ public final class AudioManager extends Platform
 			((VolumeControl)((Player)sfxEnum.nextElement()).getControl("VolumeControl")).setMute(!enabled);
 	}
 
-	public final void loadSound(String filename)
+	public final void loadMusic(String filename)
 	{
 		// Asking for the current track again is a no-op. bgmName is updated before loading, so a
 		// failed load leaves bgmPlayer null and is not retried for the same name.
@@ -142,7 +140,7 @@ public final class AudioManager extends Platform
 		}
 	}
 
-	public final void release()
+	public final void playMusic()
 	{
 		try
 		{
@@ -164,7 +162,7 @@ public final class AudioManager extends Platform
 	 * This creates and caches a player for the file only if none is cached. Failures are
 	 * swallowed, and the name stays absent.
 	 */
-	public final void stopSound(String filename)
+	public final void loadSound(String filename)
 	{
 		if(sfxPlayers.containsKey(filename))
 		{
@@ -194,7 +192,7 @@ public final class AudioManager extends Platform
 
 	public final void playSound(String filename)
 	{
-		// Names never cached by stopSound are ignored without error.
+		// Names never cached by loadSound are ignored without error.
 		if(!sfxPlayers.containsKey(filename))
 		{
 			return;

@@ -56,8 +56,8 @@ public final class GameScreen extends Screen {
 		near = false;
 
 		// cache game music
-		Platform.getInstance().loadSound( "/game.mid" );
-		Platform.getInstance().release();
+		Platform.getInstance().loadMusic( "/game.mid" );
+		Platform.getInstance().playMusic();
 	}
 
 // ===============================================================

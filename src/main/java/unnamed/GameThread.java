@@ -272,7 +272,7 @@ public final class GameThread extends MessageHandler
                     if (GameView.getInstance().isShown())
                     {
                         paused = false;
-                        Platform.getInstance().stop();
+                        Platform.getInstance().resume();
                     }
                 }
                 else
@@ -303,7 +303,7 @@ public final class GameThread extends MessageHandler
 
         // Runs once after the loop ends. The MIDlet is notified of destruction last.
         GameView.getInstance();
-        Platform.getInstance().start();
+        Platform.getInstance().close();
         SaveData.getInstance().load();
         Main.Midlet.notifyDestroyed();
     }

@@ -108,8 +108,8 @@ public final class MenuScreen extends Screen {
 		dirty = true;
 
 		// cache menu music
-		Platform.getInstance().loadSound( "/main.mid" );
-		Platform.getInstance().release();
+		Platform.getInstance().loadMusic( "/main.mid" );
+		Platform.getInstance().playMusic();
 	}
 
 // ===============================================================

@@ -4,7 +4,7 @@ public abstract class Platform
 {
     protected boolean enabled;
     protected int volume;
-    protected int position;
+    protected int defaultVolume;
     
     /**
      * Always the AudioManager singleton.
@@ -14,9 +14,9 @@ public abstract class Platform
         return AudioManager.getInstance();
     }
     
-    public abstract void start();
+    public abstract void close();
     
-    public abstract void stop();
+    public abstract void resume();
     
     public abstract void pause();
     
@@ -25,9 +25,9 @@ public abstract class Platform
         return enabled;
     }
     
-    public final int getPosition()
+    public final int getDefaultVolume()
     {
-        return position;
+        return defaultVolume;
     }
     
     /**
@@ -38,11 +38,11 @@ public abstract class Platform
         this.enabled = enabled;
     }
     
-    public abstract void release();
+    public abstract void playMusic();
     
     public abstract void playSound(final String path);
     
-    public abstract void loadSound(final String path);
+    public abstract void loadMusic(final String path);
     
-    public abstract void stopSound(final String path);
+    public abstract void loadSound(final String path);
 }

@@ -86,9 +86,9 @@ public final class TitleScreen extends Screen {
 		dirty = true;
 
 		// cache main menu music
-		Platform.getInstance().loadSound( "/main.mid" );
+		Platform.getInstance().loadMusic( "/main.mid" );
 		// Only dirty is set here; the menu cursor is kept across shows.
-		Platform.getInstance().release();
+		Platform.getInstance().playMusic();
 	}
 
 // ===============================================================
