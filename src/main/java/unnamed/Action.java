@@ -77,7 +77,7 @@ public class Action {
 			Platform.getInstance().loadMusic(value);
 		}
 		else if(kind == Slot.SAVE_DATA) {
-			SaveData.getInstance().clear();
+			SaveData.getInstance().load();
 			RewardSlots.getInstance().loadSlots();
 		}
 		else if(kind == Slot.FONT) {

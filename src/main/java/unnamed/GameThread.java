@@ -304,7 +304,7 @@ public final class GameThread extends MessageHandler
         // Runs once after the loop ends. The MIDlet is notified of destruction last.
         GameView.getInstance();
         Platform.getInstance().close();
-        SaveData.getInstance().load();
+        SaveData.getInstance().close();
         Main.Midlet.notifyDestroyed();
     }
 }

@@ -17,8 +17,8 @@ public abstract class SaveData {
 	protected int distance;
 	// quest
 	protected int quests;
-	// trophies
-	protected int trophies;
+	// equipped rider
+	protected int equipped;
 
 // ====================================================
 
@@ -39,7 +39,7 @@ public abstract class SaveData {
 		gold = 0;
 		distance = 0;
 		quests = 0;
-		trophies = 0;
+		equipped = 0;
 
 		// init slots
 		slots = new String[3];
@@ -58,14 +58,14 @@ public abstract class SaveData {
 
 // ===============================================================
 
-	/** Loads save from persistent store. */
-	public abstract void load();
+	/** Closes the persistent store if it is still open. */
+	public abstract void close();
 
 	/** Saves saved data to persistent store. */
 	public abstract void save();
 
-	/** Clears save data to initial. */
-	public abstract void clear();
+	/** Loads save from persistent store. */
+	public abstract void load();
 
 // ===============================================================
 
@@ -84,9 +84,9 @@ public abstract class SaveData {
 		return quests;
 	}
 
-	/** Returns saved trophies. */
-	public final int getTrophies() {
-		return trophies;
+	/** Returns saved equipped rider. */
+	public final int getEquipped() {
+		return equipped;
 	}
 
 // ===============================================================
@@ -106,9 +106,9 @@ public abstract class SaveData {
 		this.quests = quests;
 	}
 
-	/** Sets saved trophies. */
-	public final void setTrophies( int trophies ) {
-		this.trophies = trophies;
+	/** Sets saved equipped rider. */
+	public final void setEquipped( int equipped ) {
+		this.equipped = equipped;
 	}
 
 // ===============================================================

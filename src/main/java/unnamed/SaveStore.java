@@ -57,7 +57,7 @@ public final class SaveStore extends SaveData {
 		return instance;
 	}
 		
-	public final void load() {
+	public final void close() {
 		if(store == null) {
 			return;			
 		}
@@ -84,14 +84,14 @@ public final class SaveStore extends SaveData {
 				upgrades.put(flags[i] ? Boolean.TRUE : Boolean.FALSE);
 			}
 			
-			JSONObject company = new JSONObject();
-			company.put("Upgrades", upgrades);
-			company.put("Money", gold);
-			company.put("Distance", distance);
+			JSONObject root = new JSONObject();
+			root.put("Upgrades", upgrades);
+			root.put("Money", gold);
+			root.put("Distance", distance);
 			// "Quest" here is the int field. It must stay above the local array named quests
 			// below; past that point, quests means the array.
-			company.put("Quest", quests);
-			company.put("Equip", trophies);
+			root.put("Quest", quests);
+			root.put("Equip", equipped);
 			
 			// Written under "Quests", which is a different key from "Quest". clear() reads back
 			// both key names exactly as written here.
@@ -99,9 +99,9 @@ public final class SaveStore extends SaveData {
 			for(int i = 0; i < slots.length; i++) {
 				quests.put(slots[i]);
 			}
-			company.put("Quests", quests);
+			root.put("Quests", quests);
 			
-			String jsonText = company.toString();
+			String jsonText = root.toString();
 			if(jsonText == null) {
 				jsonText = new JSONObject().toString();
 			}
@@ -137,13 +137,13 @@ public final class SaveStore extends SaveData {
 		}
 	}
 
-	public final void clear() {
+	public final void load() {
 		try {
 			store = RecordStore.openRecordStore("Records2", false);
 
 			// A JSONException in the block ends the parsing early. Fields already assigned keep
 			// their new values, and later fields keep their old ones.
-			plank:
+			parse:
 			{
 				byte[] buffer = store.getRecord(1);
 
@@ -188,7 +188,7 @@ public final class SaveStore extends SaveData {
 						quests = json.getInt("Quest");
 					}
 					if(!json.isNull("Equip")) {
-						trophies = json.getInt("Equip");
+						equipped = json.getInt("Equip");
 					}
 					if(!json.isNull("Quests")) {
 						JSONArray quests = json.getJSONArray("Quests");
@@ -201,7 +201,7 @@ public final class SaveStore extends SaveData {
 					}
 				}
 				catch(JSONException e) {
-					break plank;
+					break parse;
 				}
 			}
 		}

@@ -39,8 +39,8 @@ public final class StoreItem {
 		
 		// Get State
 		this.owned = UpgradeStore.getInstance().isUnlocked(this.index);
-		// An item counts as equipped when its index equals the saved trait value.
-		this.selected = (this.index == SaveData.getInstance().getTrophies());
+		// An item counts as equipped when its index equals the saved equipped rider.
+		this.selected = (this.index == SaveData.getInstance().getEquipped());
 		
 		// Get Upgrade Data
 		Upgrade upgrade = UpgradeStore.getInstance().getUpgrade(this.index);

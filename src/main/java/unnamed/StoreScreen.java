@@ -134,7 +134,7 @@ public final class StoreScreen extends Screen
 
 			if (UpgradeStore.getInstance().isUnlocked(itemID))
 			{
-				SaveData.getInstance().setTrophies(itemID);
+				SaveData.getInstance().setEquipped(itemID);
 				SaveData.getInstance().save();
 				itemMenu.select(itemID);
 			}

@@ -55,11 +55,10 @@ public final class UpgradeStore {
 	public final void forEachUnlocked(RaceScene scene) {
 		// Update Scene with Bonuses
 		for(int i = 0; i < SaveData.getInstance().getFlagCount(); i += 1) {
-			// Only unlocked upgrades whose index does not exceed the saved trait value are
+			// Only unlocked upgrades whose index does not exceed the equipped rider are
 			// applied, in ascending index order.
-			if(SaveData.getInstance().isFlagSet(i) && (i <= SaveData.getInstance().getTrophies())) {
-				Upgrade traitlet = this.upgrades[i];
-				scene.applyUpdate(traitlet);
+			if(SaveData.getInstance().isFlagSet(i) && (i <= SaveData.getInstance().getEquipped())) {
+				scene.applyUpdate(this.upgrades[i]);
 			}
 		}
 	}

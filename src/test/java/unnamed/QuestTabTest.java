@@ -28,7 +28,7 @@ public class QuestTabTest {
 		assertNotSame(done, slots.getSlot(0));
 		assertFalse(slots.getSlot(0).isComplete());
 		save.setGold(0);
-		save.clear();
+		save.load();
 		assertEquals(gold, save.getGold());
 		assertEquals(slots.getSlot(0).serialize(), save.loadSlot(0).serialize());
 

@@ -32,7 +32,7 @@ public class ResultsTest {
 		assertEquals(distance, save.getDistance());
 		save.setGold(0);
 		save.setDistance(0);
-		save.clear();
+		save.load();
 		assertEquals(gold, save.getGold());
 		assertEquals(distance, save.getDistance());
 		assertTrue(Game.sameImage(Game.text(0, "Game over"), (Image)Game.field(end, "titleImage")));

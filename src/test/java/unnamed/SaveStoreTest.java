@@ -14,7 +14,7 @@ public class SaveStoreTest {
 		save.setGold(1234);
 		save.setDistance(567);
 		save.setQuests(3);
-		save.setTrophies(2);
+		save.setEquipped(2);
 		save.unlockFlag(1);
 		save.unlockFlag(2);
 		save.storeSlot(0, new Objective(0, 1, 75, 300));
@@ -26,15 +26,15 @@ public class SaveStoreTest {
 		save.setGold(0);
 		save.setDistance(0);
 		save.setQuests(0);
-		save.setTrophies(0);
+		save.setEquipped(0);
 		Game.set(save, "flags", new boolean[6]);
 		save.storeSlot(0, new Objective());
-		save.clear();
+		save.load();
 
 		assertEquals(1234, save.getGold());
 		assertEquals(567, save.getDistance());
 		assertEquals(3, save.getQuests());
-		assertEquals(2, save.getTrophies());
+		assertEquals(2, save.getEquipped());
 		assertArrayEquals(new boolean[] { true, true, true, false, false, false }, (boolean[])Game.field(save, "flags"));
 		assertArrayEquals(quests, (String[])Game.field(save, "slots"));
 		assertEquals("Reach 75 meters in a race", Objective.describe(save.loadSlot(0)));

@@ -15,7 +15,7 @@ public class SavingTest {
 		RewardSlots slots = RewardSlots.getInstance();
 		save.setGold(2000);
 		assertTrue(UpgradeStore.getInstance().purchase(1));
-		save.setTrophies(1);
+		save.setEquipped(1);
 		save.setDistance(300);
 		save.setQuests(4);
 		String[] quests = new String[3];
@@ -29,7 +29,7 @@ public class SavingTest {
 
 		// a new start: fresh objectives and no progress in memory, then the splash's marker
 		save.setGold(0);
-		save.setTrophies(0);
+		save.setEquipped(0);
 		save.setDistance(0);
 		save.setQuests(0);
 		Game.set(save, "flags", new boolean[6]);
@@ -40,7 +40,7 @@ public class SavingTest {
 		Action.popScreen().execute();
 
 		assertEquals(1500, save.getGold());
-		assertEquals(1, save.getTrophies());
+		assertEquals(1, save.getEquipped());
 		assertEquals(300, save.getDistance());
 		assertEquals(4, save.getQuests());
 		assertTrue(save.isFlagSet(1));

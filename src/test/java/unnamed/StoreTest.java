@@ -22,26 +22,26 @@ public class StoreTest {
 		Game.press(Game.FIRE);
 		assertEquals(100, save.getGold());
 		assertTrue(save.isFlagSet(1));
-		assertEquals(1, save.getTrophies());
+		assertEquals(1, save.getEquipped());
 		save.setGold(0);
-		save.setTrophies(0);
-		save.clear();
+		save.setEquipped(0);
+		save.load();
 		assertEquals(100, save.getGold());
-		assertEquals(1, save.getTrophies());
+		assertEquals(1, save.getEquipped());
 
 		Game.press(Game.DOWN);
 		Game.press(Game.FIRE);
 		assertEquals(100, save.getGold());
 		assertFalse(save.isFlagSet(2));
-		assertEquals(1, save.getTrophies());
+		assertEquals(1, save.getEquipped());
 
 		Game.press(Game.UP);
 		Game.press(Game.UP);
 		Game.press(Game.FIRE);
-		assertEquals(0, save.getTrophies());
+		assertEquals(0, save.getEquipped());
 		Game.press(Game.DOWN);
 		Game.press(Game.FIRE);
-		assertEquals(1, save.getTrophies());
+		assertEquals(1, save.getEquipped());
 		assertEquals(100, save.getGold());
 
 		Screen race = Game.go(3, new int[] { Game.SELECT });

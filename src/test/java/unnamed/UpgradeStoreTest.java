@@ -29,9 +29,9 @@ public class UpgradeStoreTest {
 
 		save.setGold(1501);
 		assertTrue(store.purchase(2));
-		save.setTrophies(1);
+		save.setEquipped(1);
 		assertEquals(600, new RaceScene().topSpeeds[0], 0);
-		save.setTrophies(2);
+		save.setEquipped(2);
 		assertEquals(700, new RaceScene().topSpeeds[0], 0);
 	}
 }
