@@ -21,15 +21,15 @@ public class Action {
 		this.kind = kind;
 	}
 	
-	public static Action popScreen() {
+	public static Action loadSave() {
 		return new Action(Slot.SAVE_DATA);
 	}
 		
-	public static Action playSound(String resource) {
+	public static Action loadSound(String resource) {
 		return new Action(resource, Slot.SOUND);
 	}
 	
-	public static Action loadResource(String resource) {
+	public static Action loadText(String resource) {
 		return new Action(resource, Slot.TEXT);
 	}
 	
@@ -37,15 +37,15 @@ public class Action {
 		return new Action(resource, Slot.IMAGE);
 	}
 	
-	public static Action activateIndex(int index) {
-		return new Action(String.valueOf(index), Slot.FONT_DIGITS);
+	public static Action loadDigits(int font) {
+		return new Action(String.valueOf(font), Slot.FONT_DIGITS);
 	}
 	
-	public static Action showIndex(int index) {
-		return new Action(String.valueOf(index), Slot.FONT);
+	public static Action loadFont(int font) {
+		return new Action(String.valueOf(font), Slot.FONT);
 	}
 	
-	public static Action runScene(Language language) {
+	public static Action loadLanguage(Language language) {
 		return new Action(String.valueOf(language.getId()), Slot.LANGUAGE);
 	}
 	

@@ -53,36 +53,36 @@ public final class CachingResourceLoader extends ResourceLoader {
 
 // ===============================================================
 
-	/** Adds a marker to the loader. */
-	public final void queueMarker() {
+	/** Queues loading the save data. */
+	public final void queueSave() {
 		// ignore while active
 		if (isInProgress())
 			return;
 
-		// add marker action
-		queue.addElement( Action.popScreen() );
+		// add save action
+		queue.addElement( Action.loadSave() );
 	}
 
-	/** Queues sound effect for playback
-	 *	@param filename containing sound */
-	public final void queueAsset( String filename ) {
-		// ignore while active
-		if (isInProgress())
-			return;
-
-		// Like every queue method here, the request is dropped without notice while a load is
-		// running, so queue before start().
-		queue.addElement( Action.playSound( filename ) );
-	}
-
-	/** Queues sound clip for cache
+	/** Queues sound effect for cache
 	 *	@param filename containing sound */
 	public final void queueSound( String filename ) {
 		// ignore while active
 		if (isInProgress())
 			return;
 
-		queue.addElement( Action.loadResource( filename ) );
+		// Like every queue method here, the request is dropped without notice while a load is
+		// running, so queue before start().
+		queue.addElement( Action.loadSound( filename ) );
+	}
+
+	/** Queues JSON text for cache
+	 *	@param filename containing text */
+	public final void queueText( String filename ) {
+		// ignore while active
+		if (isInProgress())
+			return;
+
+		queue.addElement( Action.loadText( filename ) );
 	}
 
 	/** Queues temporary image for cache
@@ -102,27 +102,27 @@ public final class CachingResourceLoader extends ResourceLoader {
 		if (isInProgress())
 			return;
 
-		queue.addElement( Action.runScene( language ) );
+		queue.addElement( Action.loadLanguage( language ) );
 	}
 
-	/** Queues number of asset for cache
-	 *	@param frames to load */
-	public final void queueCount( int frames ) {
+	/** Queues a font's digits for cache
+	 *	@param font to load */
+	public final void queueDigits( int font ) {
 		// ignore while active
 		if (isInProgress())
 			return;
 
-		queue.addElement( Action.activateIndex( frames ) );
+		queue.addElement( Action.loadDigits( font ) );
 	}
 
-	/** Queues menu frames for cache
-	 *	@param labels to load */
-	public final void queueFrames( int labels ) {
+	/** Queues font for cache
+	 *	@param font to load */
+	public final void queueFont( int font ) {
 		// ignore while active
 		if (isInProgress())
 			return;
 
-		queue.addElement( Action.showIndex( labels ) );
+		queue.addElement( Action.loadFont( font ) );
 	}
 
 	/** Queues in default assets for cache. */

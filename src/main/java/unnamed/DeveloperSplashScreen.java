@@ -37,21 +37,21 @@ public final class DeveloperSplashScreen extends Screen
 		// Everything from here to start() is only queued. It is loaded later, one step per
 		// onUpdate call.
 		ResourceLoader.getInstance().queueLanguage(Language.ENGLISH);
-		ResourceLoader.getInstance().queueMarker();
-		ResourceLoader.getInstance().queueSound("/data/enemy.json");
-		ResourceLoader.getInstance().queueSound("/data/player.json");
-		ResourceLoader.getInstance().queueSound("/data/upgrades.json");
-		ResourceLoader.getInstance().queueFrames(0);
-		ResourceLoader.getInstance().queueFrames(1);
-		ResourceLoader.getInstance().queueFrames(2);
-		ResourceLoader.getInstance().queueCount(0);
-		ResourceLoader.getInstance().queueCount(1);
-		ResourceLoader.getInstance().queueAsset("/cursor.wav");
-		ResourceLoader.getInstance().queueAsset("/select.wav");
-		ResourceLoader.getInstance().queueAsset("/blocked.wav");
-		ResourceLoader.getInstance().queueAsset("/buy.wav");
-		ResourceLoader.getInstance().queueAsset("/jump.wav");
-		ResourceLoader.getInstance().queueAsset("/gear_perfect.wav");
+		ResourceLoader.getInstance().queueSave();
+		ResourceLoader.getInstance().queueText("/data/enemy.json");
+		ResourceLoader.getInstance().queueText("/data/player.json");
+		ResourceLoader.getInstance().queueText("/data/upgrades.json");
+		ResourceLoader.getInstance().queueFont(0);
+		ResourceLoader.getInstance().queueFont(1);
+		ResourceLoader.getInstance().queueFont(2);
+		ResourceLoader.getInstance().queueDigits(0);
+		ResourceLoader.getInstance().queueDigits(1);
+		ResourceLoader.getInstance().queueSound("/cursor.wav");
+		ResourceLoader.getInstance().queueSound("/select.wav");
+		ResourceLoader.getInstance().queueSound("/blocked.wav");
+		ResourceLoader.getInstance().queueSound("/buy.wav");
+		ResourceLoader.getInstance().queueSound("/jump.wav");
+		ResourceLoader.getInstance().queueSound("/gear_perfect.wav");
 		ResourceLoader.getInstance().queueImage("/img/backgrounds/title.png");
 		ResourceLoader.getInstance().queueImage("/img/backgrounds/menu.png");
 		ResourceLoader.getInstance().queueImage("/img/backgrounds/forest.png");

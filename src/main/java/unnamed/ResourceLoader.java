@@ -42,16 +42,16 @@ public abstract class ResourceLoader {
 
 // ===============================================================
 
-	/** Adds a marker to the loader. */
-	public abstract void queueMarker();
+	/** Queues loading the save data. */
+	public abstract void queueSave();
 
-	/** Queues sound effect for playback
-	 *	@param filename containing sound */
-	public abstract void queueAsset( String filename );
-
-	/** Queues sound clip for cache
+	/** Queues sound effect for cache
 	 *	@param filename containing sound */
 	public abstract void queueSound( String filename );
+
+	/** Queues JSON text for cache
+	 *	@param filename containing text */
+	public abstract void queueText( String filename );
 
 	/** Queues temporary image for cache
 	 *	@param filename containing image */
@@ -61,13 +61,13 @@ public abstract class ResourceLoader {
 	 *	@param language to load */
 	public abstract void queueLanguage( Language language );
 
-	/** Queues number of asset for cache
-	 *	@param labels to load */
-	public abstract void queueCount( int labels );
+	/** Queues a font's digits for cache
+	 *	@param font to load */
+	public abstract void queueDigits( int font );
 
-	/** Queues menu frames for cache
-	 *	@param frames to load */
-	public abstract void queueFrames( int frames );
+	/** Queues font for cache
+	 *	@param font to load */
+	public abstract void queueFont( int font );
 
 	/** Queues in default assets for cache. */
 	public abstract void queueDefaults();

@@ -37,7 +37,7 @@ public class SavingTest {
 			slots.generateSlot(i);
 		}
 		slots.saveSlots();
-		Action.popScreen().execute();
+		Action.loadSave().execute();
 
 		assertEquals(1500, save.getGold());
 		assertEquals(1, save.getEquipped());
