@@ -28,17 +28,16 @@ public class AnimatedSprite extends Sprite
         super.height = this.frames[0].getHeight();
     }
     
-    public AnimatedSprite(final Image img, final int frames, final int format, 
-    		final int type, final int unit, final long duration)
+    public AnimatedSprite(final Image img, final int columns, final int rows, 
+    		final int x, final int y, final long duration)
     {
-        this(type, unit, duration);
-        this.anchor = format;
+        this(x, y, duration);
+        this.rows = rows;
         this.image  = img;
-        this.flags = frames;
-        // flags is the number of columns and anchor the number of rows.
-        this.frameCount  = this.flags * this.anchor;
-        this.width  = this.image.getWidth() / super.flags;
-        this.height = this.image.getHeight() / super.anchor;
+        this.columns = columns;
+        this.frameCount  = this.columns * this.rows;
+        this.width  = this.image.getWidth() / super.columns;
+        this.height = this.image.getHeight() / super.rows;
     }
     
     public void render(final Graphics g)
@@ -47,10 +46,10 @@ public class AnimatedSprite extends Sprite
             g.drawImage(this.frames[super.frame], super.x, super.y, Graphics.TOP|Graphics.LEFT);
         else
         {
-            // The frame index maps across columns and then rows. With flags 4 and width 16, frame
+            // The frame index maps across columns and then rows. With 4 columns and width 16, frame
             // 5 starts at x = 16 on row 1.
-            final int frameX = super.frame % super.flags * super.width;
-            final int frameY = super.frame / super.flags * super.height;
+            final int frameX = super.frame % super.columns * super.width;
+            final int frameY = super.frame / super.columns * super.height;
             g.drawRegion(this.image, frameX, frameY, super.width, super.height, 0, super.x, super.y, Graphics.TOP|Graphics.LEFT);
         }
     }

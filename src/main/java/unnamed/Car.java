@@ -32,11 +32,11 @@ public class Car extends AnimatedSprite
     protected float nitrousAcc;
     /** Nitrous regained per frame while not boosting. */
     protected float nitrousRegen;
-    /** Whether a crash bounce is in progress. */
-    private boolean crashing = false;
-    /** The current crash bounce velocity in pixels/frame. */
-    protected int crashVelocity = 0;
-    /** The standing y-position, restored after a crash bounce. */
+    /** Whether a jump is in progress. */
+    private boolean jumping = false;
+    /** The current jump velocity in pixels/frame. */
+    protected int jumpVelocity = 0;
+    /** The standing y-position, restored after a jump. */
     private int homeY = y;
     /** Whether this car's nitrous is enabled. */
     protected boolean nitrousEnabled = false;
@@ -57,7 +57,7 @@ public class Car extends AnimatedSprite
     }
 
     /**
-     * Returns the home y-position (standing y without crash offset).
+     * Returns the home y-position (standing y without jump offset).
      */
     public final int getHomeY()
     { return homeY; }
@@ -75,10 +75,10 @@ public class Car extends AnimatedSprite
     { return distance; }
 
     /**
-     * Returns {@code true} if the car is in a crash bounce animation.
+     * Returns {@code true} if the car is in a jump animation.
      */
-    public final boolean isCrashing()
-    { return crashing; }
+    public final boolean isJumping()
+    { return jumping; }
 
     /** Returns whether nitrous boost is available for this car. */
     public final boolean isNitrousEnabled()
@@ -182,13 +182,13 @@ public class Car extends AnimatedSprite
     }
 
     /**
-     * Initiates a crash bounce animation. Does nothing if already crashing.
+     * Initiates a jump animation. Does nothing if already jumping.
      */
-    public final boolean startCrash()
+    public final boolean startJump()
     {
         // Screen y grows downward, so -10 starts upward. Velocity grows by 1 per frame: it rises
         // for 10 frames, then falls back to homeY.
-        if (!crashing) { crashVelocity = -10; crashing = true; return true; }
+        if (!jumping) { jumpVelocity = -10; jumping = true; return true; }
         return false;
     }
 
@@ -197,17 +197,17 @@ public class Car extends AnimatedSprite
     {
         super.advance(dt);
 
-        if (crashing)
+        if (jumping)
         {
-            // Crash bounce
-            if (y + crashVelocity < homeY)
+            // Jump
+            if (y + jumpVelocity < homeY)
             {
-                y += crashVelocity;
-                crashVelocity = (int)(crashVelocity + 1.0f);
+                y += jumpVelocity;
+                jumpVelocity = (int)(jumpVelocity + 1.0f);
             }
             else
             {
-                crashing = false;
+                jumping = false;
                 y = homeY;
             }
             // During a bounce, nitrous, speed and distance are frozen.

@@ -17,9 +17,9 @@ public final class EnemyRacer extends Car
     /** The rock the enemy is currently approaching, or {@code null}. */
     private Rock target;
     /** The race scene whose distance the enemy is compared against. */
-    private RaceScene clock;
+    private RaceScene player;
     /** Helper that is updated every frame together with this enemy. */
-    private StateMachine hud;
+    private StateMachine stateMachine;
     /** Background image of the rank board. */
     private Image rankBoard;
     /** Player marker drawn on the rank board. */
@@ -37,7 +37,7 @@ public final class EnemyRacer extends Car
      * configuring acceleration and top-speed tables from
      * {@code /data/enemy.json}.
      */
-    public EnemyRacer(RaceScene gameScreen)
+    public EnemyRacer(RaceScene player)
     {
         // Places the car at x = 150, y = 150. Car's field initialisers run right after this call,
         // so its homeY takes this y.
@@ -57,12 +57,12 @@ public final class EnemyRacer extends Car
         // acceleration stays 0.
         loadConfig();
         // Built with this racer and ticked once per advance, after the car has moved.
-        hud = new StateMachine(this, 0, 0);
+        stateMachine = new StateMachine(this, 0, 0);
         rankBoard = (Image)ResourceLoader.getInstance().getResource("/img/interfaces/rank_board.png");
         rankPlayer = (Image)ResourceLoader.getInstance().getResource("/img/interfaces/rank_player.png");
         rankEnemy = (Image)ResourceLoader.getInstance().getResource("/img/interfaces/rank_enemy.png");
         enemyRankX = 37; // x position of the enemy icon on the rank board
-        clock = gameScreen;
+        this.player = player;
         target = null;
         finished = false;
     }
@@ -98,8 +98,8 @@ public final class EnemyRacer extends Car
         catch (JSONException e) { e.printStackTrace(); }
     }
 
-    public final StateMachine getHud()
-    { return hud; }
+    public final StateMachine getStateMachine()
+    { return stateMachine; }
 
     public final boolean isFinished()
     { return finished; }
@@ -116,23 +116,23 @@ public final class EnemyRacer extends Car
      */
     public final boolean checkTargetReached()
     {
-        boolean crashed = false;
+        boolean jumped = false;
         if (target != null)
         {
             // Gap from the enemy's left edge to the rock. Subtracting width gives the gap from its
             // right edge. Example: rock at 300, x 150, width 120 gives a gap of 30, which
             // triggers.
-            int enemyProbeRight = target.getX() - x;
+            int gap = target.getX() - x;
             // There is no lower bound, so a rock already overlapped or passed also triggers.
-            if (enemyProbeRight - width <= 32)
+            if (gap - width <= 32)
             {
-                startCrash();
-                // Set whenever the gap test passes, even if startCrash returned false because a
+                startJump();
+                // Set whenever the gap test passes, even if startJump returned false because a
                 // bounce was already running.
-                crashed = true;
+                jumped = true;
             }
         }
-        return crashed;
+        return jumped;
     }
 
     /** Assigns {@code t} as the rock to watch and enables nitrous. */
@@ -166,7 +166,7 @@ public final class EnemyRacer extends Car
     {
         // Gear and distance are left as they are; only motion is cleared.
         speed = 0.0f;
-        crashVelocity = 0;
+        jumpVelocity = 0;
         acceleration = 0.0f;
         setRunning(false);
     }
@@ -175,9 +175,9 @@ public final class EnemyRacer extends Car
     public final void advance(long dt)
     {
         super.advance(dt);
-        hud.apply();
+        stateMachine.apply();
         // Shift the enemy on screen by its lead over the scene's distance
-        int diff = (int)distance - (int)clock.getDistance();
+        int diff = (int)distance - (int)player.getDistance();
         x += diff;
         // Set once when a single frame's lead exceeds 100, and never cleared here.
         if (diff > 100) finished = true;

@@ -11,10 +11,10 @@ public final class GameScreen extends Screen {
 
 	// parallax background
 	private ParallaxBackground parallax;
-	// road track
-	private RaceScene track;
+	// player's car
+	private RaceScene player;
 	// opponent car
-	private EnemyRacer car;
+	private EnemyRacer enemy;
 	// next obstacle
 	private ObstacleSpawner obstacle;
 	// total distance
@@ -40,19 +40,19 @@ public final class GameScreen extends Screen {
 
 		// set parallax
 		parallax = new ParallaxBackground();
-		// reset track
-		track = new RaceScene();
+		// reset player
+		player = new RaceScene();
 		// reset AI
-		car = new EnemyRacer( track );
+		enemy = new EnemyRacer( player );
 		// set obstacle
-		obstacle = new ObstacleSpawner( track, car );
+		obstacle = new ObstacleSpawner( player, enemy );
 		// reset counters
 		scoreRoad = 0;
-		// Next distance marker. Each time distance passes it, mark times lane is added and the
-		// marker moves 25 further, at most once per update. At lane 2, passing 50 adds 100 points.
+		// Next distance marker. Each time distance passes it, mark times gear is added and the
+		// marker moves 25 further, at most once per update. In gear 2, passing 50 adds 100 points.
 		mark = 25;
-		// The proximity bonus of 30 times lane is given once, when the track position moves past
-		// the car. It is re-armed only after falling back level with or behind the car.
+		// The proximity bonus of 30 times gear is given once, when the player position moves past
+		// the enemy. It is re-armed only after falling back level with or behind the enemy.
 		near = false;
 
 		// cache game music
@@ -84,7 +84,7 @@ public final class GameScreen extends Screen {
 	/** Returns true when track is finished. */
 	public final boolean isGameOver() {
 		// top ranking
-		if ((int)track.getDistance() > 500)
+		if ((int)player.getDistance() > 500)
 			return true;
 		// A distance of exactly 500 does not end the game; only distance beyond it does.
 		return false;
@@ -92,7 +92,7 @@ public final class GameScreen extends Screen {
 
 	/** Returns traveled distance. */
 	public final int getDistance() {
-		return (int)track.getDistance();
+		return (int)player.getDistance();
 	}
 
 	/** Returns road score. */
@@ -108,7 +108,7 @@ public final class GameScreen extends Screen {
 		scoreRoad += points;
 
 		// show to player
-		track.showPopup( points, elapsed );
+		player.showPopup( points, elapsed );
 	}
 
 // =============================================================
@@ -124,24 +124,24 @@ public final class GameScreen extends Screen {
 
 		// update parallax
 		parallax.scroll( elapsed );
-		// update track
-		track.advance( elapsed );
+		// update player
+		player.advance( elapsed );
 		// update opponent
-		car.advance( elapsed );
+		enemy.advance( elapsed );
 		// update obstacles
 		obstacle.update( elapsed );
 
 		// set speed
-		parallax.setScrollSpeed( track.getSpeed() );
+		parallax.setScrollSpeed( player.getSpeed() );
 
 // *** USER INPUT ****************************
 
 		// nitrous?
 		if ((buttons & 0x100) != 0) {
 			// try nitrous
-			if (track.tryActivateNitrous()) {
+			if (player.tryActivateNitrous()) {
 				// add score by gears
-				addScore( 15*track.getLane(), elapsed );
+				addScore( 15*player.getGear(), elapsed );
 
 				// count reward
 				RewardSlots.getInstance().setValueByType( 3, 1 );
@@ -153,22 +153,22 @@ public final class GameScreen extends Screen {
 		// shift down?
 		else if ((buttons & 0x04) != 0) {
 			// lower gear
-			track.shiftDown();
+			player.shiftDown();
 		} else if ((buttons & 0x20) != 0) {
 			// switch to next gear
-			int good = track.shiftGear();
+			int good = player.shiftGear();
 
 			// handle feedback
 			if (good == 3) {
 				// add score by gears
-				addScore( 10*track.getLane(), elapsed );
+				addScore( 10*player.getGear(), elapsed );
 
 				// play sound
 				Platform.getInstance().playSound( "/gear_perfect.wav" );
 			}
 		} else if ((buttons & 0x02) != 0) {
 			// try jump
-			if (track.startCrash()) {
+			if (player.startJump()) {
 				// count reward
 				RewardSlots.getInstance().setValueByType( 2, 1 );
 
@@ -180,13 +180,13 @@ public final class GameScreen extends Screen {
 				// Gap from the car's front edge to the nearest rock. Gaps of 48 or less count as
 				// perfect, including negative ones. For example, rock 300, position 200 and width
 				// 60 give 40.
-				dist -= track.getX();
-				dist -= track.getWidth3();
+				dist -= player.getX();
+				dist -= player.getWidth();
 
 				// perfect timing?
 				if (dist <= 48) {
 					// add score by gears
-					addScore( 20*track.getLane(), elapsed );
+					addScore( 20*player.getGear(), elapsed );
 
 					// count reward
 					RewardSlots.getInstance().setValueByType( 1, 1 );
@@ -197,9 +197,9 @@ public final class GameScreen extends Screen {
 // *** EVALUATE TRAVELED DISTANCE *************
 
 		// update score
-		if (track.getDistance() > mark) {
+		if (player.getDistance() > mark) {
 			// add score by distance
-			addScore( mark*track.getLane(), elapsed );
+			addScore( mark*player.getGear(), elapsed );
 
 			// update road marker
 			mark += 25;
@@ -208,13 +208,13 @@ public final class GameScreen extends Screen {
 // *** EVALUATE PROXIMITY *********************
 
 		// near by?
-		if ((near == false) && (track.getX() > car.getX())){
+		if ((near == false) && (player.getX() > enemy.getX())){
 			// add score by proximity
-			addScore( 30*track.getLane(), elapsed );
+			addScore( 30*player.getGear(), elapsed );
 
 			// set flag
 			near = true;
-		} else if (near && (track.getX() <= car.getX())) {
+		} else if (near && (player.getX() <= enemy.getX())) {
 			// reset flag
 			near = false;
 		}
@@ -222,7 +222,7 @@ public final class GameScreen extends Screen {
 // *** EVALUATE TRACK STATE *******************
 
 		// has track ended?
-		if (track.isFinished() || car.isFinished()) {
+		if (player.isFinished() || enemy.isFinished()) {
 			// screen parameters
 			Vector params = null;
 
@@ -231,7 +231,7 @@ public final class GameScreen extends Screen {
 
 			// score road for reward
 			RewardSlots.getInstance().setValueByType(
-				0, (int)track.getDistance() );
+				0, (int)player.getDistance() );
 
 			// advance all timed rewards
 			RewardSlots.getInstance().applyTimed();
@@ -241,7 +241,7 @@ public final class GameScreen extends Screen {
 
 			// go to next screen
 			params = new Vector();
-			// Runs on every update while track or car reports finished, after the rewards have
+			// Runs on every update while player or enemy reports finished, after the rewards have
 			// been stored.
 			params.addElement( this );
 			MessageHandler.getInstance().dispatch(
@@ -254,7 +254,7 @@ public final class GameScreen extends Screen {
 	/** Renders the screen
 	 *	@param graphics for drawing */
 	public final void onPaint( Graphics graphics ) {
-		// The track is drawn last so it covers obstacles and the opponent.
+		// The player is drawn last so it covers obstacles and the opponent.
 		super.onPaint( graphics );
 
 		// draw parallax background
@@ -263,10 +263,10 @@ public final class GameScreen extends Screen {
 		// draw obstacle
 		obstacle.render( graphics );
 		// draw AI state
-		car.render( graphics );
+		enemy.render( graphics );
 
-		// draw track
-		track.render( graphics );
+		// draw player
+		player.render( graphics );
 	}
 
 }

@@ -108,11 +108,11 @@ public final class NumberDisplay {
 		return this.y;
 	}
 	
-	public final int getWidth2() {
+	public final int getWidth() {
 		return this.width;
 	}
 	
-	public final int getHeight2() {
+	public final int getHeight() {
 		return this.height;
 	}
 	

@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Rock 0 runs on the player's lane and rock 1 on the track racer's lane. Each rock has its own
+ * Rock 0 runs on the player's lane and rock 1 on the enemy racer's lane. Each rock has its own
  * random respawn timer.
  */
 public final class ObstacleSpawner
@@ -11,12 +11,12 @@ public final class ObstacleSpawner
     private Rock[]     rocks;
     private long[]     spawnTimers;
     private RaceScene player;
-    private EnemyRacer track;
+    private EnemyRacer enemy;
     
-    public ObstacleSpawner(final RaceScene p, final EnemyRacer t)
+    public ObstacleSpawner(final RaceScene player, final EnemyRacer enemy)
     {
-        this.player = p;
-        this.track = t;
+        this.player = player;
+        this.enemy = enemy;
         this.rocks = new Rock[2];
         for (int i = 0; i < 2; ++i) 
             this.rocks[i] = new Rock();
@@ -48,27 +48,27 @@ public final class ObstacleSpawner
                         this.player.setNitrousEnabled(true);
                     // This is an overlap test with slack: 6 px on the player's right side and 12
                     // px on the left side.
-                    if (this.player.getX() + this.player.getWidth3() - 6 > this.rocks[0].getX()) 
+                    if (this.player.getX() + this.player.getWidth() - 6 > this.rocks[0].getX()) 
                     {
-                        // A hit counts only once, because isCrashing() blocks repeats. A hit halts
-                        // both rocks and resets the track racer.
-                        if (this.player.getX() + 12 < this.rocks[0].getX() + this.rocks[0].getWidth3() && !this.player.isCrashing()) 
+                        // A hit counts only once, because isJumping() blocks repeats. A hit halts
+                        // both rocks and resets the enemy racer.
+                        if (this.player.getX() + 12 < this.rocks[0].getX() + this.rocks[0].getWidth() && !this.player.isJumping()) 
                         {
-                            this.player.start();
+                            this.player.bump();
                             for (int j = 0; j < 2; ++j) 
                                 this.rocks[j].stop();
-                            this.track.reset();
+                            this.enemy.reset();
                         }
                         this.player.setNitrousEnabled(false);
                     }
                 }
                 else if (i == 1) 
                 {
-                    final int d = this.rocks[1].getX() - this.track.getX() - this.track.getWidth3();
+                    final int d = this.rocks[1].getX() - this.enemy.getX() - this.enemy.getWidth();
                     // The racer targets rock 1 only while the gap is 33 to 95 px and it has no
                     // target yet.
-                    if (!this.track.hasTarget() && d > 32 && d < 96) 
-                        this.track.setTarget(this.rocks[1]);
+                    if (!this.enemy.hasTarget() && d > 32 && d < 96) 
+                        this.enemy.setTarget(this.rocks[1]);
                 }
             }
             else
@@ -79,7 +79,7 @@ public final class ObstacleSpawner
                     if (i == 0) 
                         this.rocks[0].spawn(480, this.player.getHomeY(), 0.6f * this.player.getSpeed());
                     else if (i == 1) 
-                        this.rocks[1].spawn(480, this.track.getHomeY(), 0.6f * this.player.getSpeed());
+                        this.rocks[1].spawn(480, this.enemy.getHomeY(), 0.6f * this.player.getSpeed());
                     this.spawnTimers[i] = Viewport.getInstance().randomInt(3000, 10000);
                 }
             }

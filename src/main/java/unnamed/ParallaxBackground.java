@@ -43,10 +43,10 @@ public final class ParallaxBackground
             int x2 = this.mirrorLayers[i].getX() - (int)moveDistance;
             // Once a copy is a full width off the left edge, it jumps ahead by two widths and
             // lands behind its twin. With width 320, x = -325 becomes 315.
-            if (x1 < -this.primaryLayers[i].getWidth3()) 
-                x1 += this.primaryLayers[i].getWidth3() << 1;
-            if (x2 < -this.mirrorLayers[i].getWidth3()) 
-                x2 += this.mirrorLayers[i].getWidth3() << 1;
+            if (x1 < -this.primaryLayers[i].getWidth()) 
+                x1 += this.primaryLayers[i].getWidth() << 1;
+            if (x2 < -this.mirrorLayers[i].getWidth()) 
+                x2 += this.mirrorLayers[i].getWidth() << 1;
             this.primaryLayers[i].setPosition(x1, this.primaryLayers[i].getY());
             this.mirrorLayers[i].setPosition(x2, this.mirrorLayers[i].getY());
         }

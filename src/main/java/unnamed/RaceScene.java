@@ -105,7 +105,7 @@ public final class RaceScene extends Car
         labelY     = 234;
         gaugeX     = 296;
         // Subtracting the gauge height puts the gauge's bottom edge at y = 230.
-        gaugeY     = 230 - gauge.getHeight2();
+        gaugeY     = 230 - gauge.getHeight();
         nosBarX    = 240;
         nosBarEnd  = 272;
         nosBarWidth = nosBarEnd - nosBarX;
@@ -130,7 +130,7 @@ public final class RaceScene extends Car
      * Every upgrade overwrites riderType, so the last one applied sets the outfit. Effect 2 adds
      * sums[0] to top speeds and thresholds, and sums[1] to accelerations.
      */
-    public final void applyUpdate(final Upgrade u)
+    public final void applyUpgrade(final Upgrade u)
     {
     	riderType = u.getOutfit();
     	
@@ -172,12 +172,12 @@ public final class RaceScene extends Car
      * After this call, advance() runs only the bump animation. The race is marked finished once
      * that animation reaches frame 1.
      */
-    public final void start()
+    public final void bump()
     {
         speed = 0.0f;
-        crashVelocity = 0;
+        jumpVelocity = 0;
         acceleration = 0.0f;
-        bumpAnimation.setPosition(x, y - bumpAnimation.getHeight3() + 10);
+        bumpAnimation.setPosition(x, y - bumpAnimation.getHeight() + 10);
         popupVisible = false;
         bumping = true;
     }
@@ -187,14 +187,14 @@ public final class RaceScene extends Car
         return finished;
     }
     
-    public final int getLane()
+    public final int getGear()
     {
         return gear;
     }
     
-    public final void showPopup(final int lane, final long time)
+    public final void showPopup(final int points, final long time)
     {
-        popup = new NumberDisplay(lane, 1);
+        popup = new NumberDisplay(points, 1);
         popup.setPosition(x + width - 10, y - height);
         popupTime = time;
         popupStart = time;
@@ -276,7 +276,7 @@ public final class RaceScene extends Car
         if (popupVisible) 
         {
             popup.paint(g);
-            g.drawImage(gLabel, popup.getX() + popup.getWidth2() + 2, popup.getY(), Graphics.LEFT|Graphics.TOP);
+            g.drawImage(gLabel, popup.getX() + popup.getWidth() + 2, popup.getY(), Graphics.LEFT|Graphics.TOP);
         }
         if (bumping) 
             bumpAnimation.render(g);

@@ -15,7 +15,7 @@ public final class ResetHandler extends Handler {
 			ai.clearTarget();
 
 			// hide rank
-			ai.getHud().revert();
+			ai.getStateMachine().revert();
 		}
 	}
 

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
  */
 public abstract class Sprite
 {
-	protected int flags;
+	protected int columns;
 
 	protected int x;
 	protected int y;
@@ -15,7 +15,7 @@ public abstract class Sprite
 	protected int width;
 	protected int height;
 
-	protected int anchor;
+	protected int rows;
 
 	protected int frame;
 	protected int frameCount;
@@ -31,8 +31,8 @@ public abstract class Sprite
 		y = 0;
 		width = 0;
 		height = 0;
-		flags = 0;
-		anchor = 0;
+		columns = 0;
+		rows = 0;
 		frame = 0;
 		frameCount = 0;
 		frameDuration = 0;
@@ -58,17 +58,17 @@ public abstract class Sprite
 		}
 	}
 
-	public static Sprite create(Image srcImage, int frameWidth, int frameHeight)
+	public static Sprite create(Image srcImage, int x, int y)
 	{
-		return new AnimatedSprite(srcImage, 1, 1, frameWidth, 0, 0L);
+		return new AnimatedSprite(srcImage, 1, 1, x, 0, 0L);
 	}
 
-	public final int getWidth3()
+	public final int getWidth()
 	{
 		return width;
 	}
 
-	public final int getHeight3()
+	public final int getHeight()
 	{
 		return height;
 	}

@@ -13,7 +13,7 @@ public final class StepHandler extends Handler {
 		// overtaking?
 		if (ai.hasTarget()) {
 			// show overtake rank
-			ai.getHud().switchToSecondary( 1 );
+			ai.getStateMachine().switchToSecondary( 1 );
 		}
 	}
 

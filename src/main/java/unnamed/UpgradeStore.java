@@ -58,7 +58,7 @@ public final class UpgradeStore {
 			// Only unlocked upgrades whose index does not exceed the equipped rider are
 			// applied, in ascending index order.
 			if(SaveData.getInstance().isFlagSet(i) && (i <= SaveData.getInstance().getEquipped())) {
-				scene.applyUpdate(this.upgrades[i]);
+				scene.applyUpgrade(this.upgrades[i]);
 			}
 		}
 	}

@@ -103,17 +103,17 @@ public class CarTest {
 	}
 
 	@Test
-	public void aCrashBounceFreezesTheCarAndLandsAtHome() {
+	public void aJumpFreezesTheCarAndLandsAtHome() {
 		Car car = car();
-		assertTrue(car.startCrash());
-		assertFalse(car.startCrash());
+		assertTrue(car.startJump());
+		assertFalse(car.startJump());
 		car.advance(33);
 		assertEquals(172, car.getY());
 		float speed = car.speed;
-		for (int i = 0; i < 30 && car.isCrashing(); i++) {
+		for (int i = 0; i < 30 && car.isJumping(); i++) {
 			car.advance(33);
 		}
-		assertFalse(car.isCrashing());
+		assertFalse(car.isJumping());
 		assertEquals(182, car.getY());
 		assertEquals(speed, car.speed, 0);
 		assertEquals(0, car.distance, 0);

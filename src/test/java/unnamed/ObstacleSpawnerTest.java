@@ -57,7 +57,7 @@ public class ObstacleSpawnerTest {
 		assertEquals(0, rival.getSpeed(), 0);
 
 		race();
-		player.startCrash();
+		player.startJump();
 		rock(0, 150);
 		spawner.update(33);
 		assertFalse(bumping(player));
@@ -92,7 +92,7 @@ public class ObstacleSpawnerTest {
 	@Test
 	public void spritesAndNumbersTakeTheirPlaceTimingFramesAndFont() {
 		AnimatedSprite strip = new AnimatedSprite(Image.createImage(40, 10), 4, 1, 7, 9, 100L);
-		assertEquals(10, strip.getWidth3());
+		assertEquals(10, strip.getWidth());
 		assertEquals(7, strip.getX());
 		assertEquals(9, strip.getY());
 		strip.advance(100);
@@ -104,6 +104,6 @@ public class ObstacleSpawnerTest {
 		frames.advance(50);
 		assertEquals(1, frames.getFrame());
 
-		assertEquals(BitmapFont.get(BitmapFont.DEFAULT).digit(7).getHeight(), new NumberDisplay(7, BitmapFont.DEFAULT).getHeight2());
+		assertEquals(BitmapFont.get(BitmapFont.DEFAULT).digit(7).getHeight(), new NumberDisplay(7, BitmapFont.DEFAULT).getHeight());
 	}
 }

@@ -18,7 +18,7 @@ public class RaceTest {
 	}
 
 	static int hudState(EnemyRacer rival) {
-		return ((Integer)Game.field(rival.getHud(), "currentIndex")).intValue();
+		return ((Integer)Game.field(rival.getStateMachine(), "currentIndex")).intValue();
 	}
 
 	@Test
@@ -29,8 +29,8 @@ public class RaceTest {
 		Game.set(slots, "slots", quests);
 		GameScreen race = new GameScreen();
 		race.onEnter();
-		RaceScene player = (RaceScene)Game.field(race, "track");
-		EnemyRacer rival = (EnemyRacer)Game.field(race, "car");
+		RaceScene player = (RaceScene)Game.field(race, "player");
+		EnemyRacer rival = (EnemyRacer)Game.field(race, "enemy");
 		ObstacleSpawner spawner = (ObstacleSpawner)Game.field(race, "obstacle");
 		long[] timers = Game.rockTimers(race);
 
@@ -41,23 +41,23 @@ public class RaceTest {
 
 		player.speed = 525;
 		race.onUpdate(33, RIGHT, null);
-		assertEquals(2, player.getLane());
+		assertEquals(2, player.getGear());
 		assertEquals(600, player.getSpeed(), 0);
 		assertEquals(20, race.getScore());
 		race.onUpdate(33, LEFT, null);
-		assertEquals(1, player.getLane());
+		assertEquals(1, player.getGear());
 		race.onUpdate(33, FIRE, null);
 		assertEquals(35, race.getScore());
 		assertEquals(1, quests[2].getProgress());
 
 		timers[1] = 0;
 		int rivalState = 0;
-		for (int i = 0; i < 120 && !rival.isCrashing(); i++) {
+		for (int i = 0; i < 120 && !rival.isJumping(); i++) {
 			race.onUpdate(33, 0, null);
 			rivalState = Math.max(rivalState, hudState(rival));
 		}
 		assertEquals(1, rivalState);
-		assertTrue(rival.isCrashing());
+		assertTrue(rival.isJumping());
 		assertFalse(rival.hasTarget());
 		assertEquals(0, hudState(rival));
 
@@ -67,7 +67,7 @@ public class RaceTest {
 			frames(race, 1);
 		}
 		race.onUpdate(33, UP, null);
-		assertTrue(player.isCrashing());
+		assertTrue(player.isJumping());
 		assertEquals(55, race.getScore());
 		assertEquals(1, quests[0].getProgress());
 		assertEquals(1, quests[1].getProgress());

@@ -24,7 +24,7 @@ public class ResultsTest {
 		int gold = save.getGold();
 		int distance = save.getDistance();
 		GameScreen race = (GameScreen)Game.go(3, new int[] { Game.FIRE, Game.SELECT });
-		Object track = Game.field(race, "track");
+		Object track = Game.field(race, "player");
 		Screen end = crash(race);
 		gold += 5 * race.getDistance() + race.getScore();
 		distance += race.getDistance();
@@ -38,13 +38,13 @@ public class ResultsTest {
 		assertTrue(Game.sameImage(Game.text(0, "Game over"), (Image)Game.field(end, "titleImage")));
 
 		assertSame(race, Game.go(3, new int[] { Game.FIRE }));
-		assertNotSame(track, Game.field(race, "track"));
+		assertNotSame(track, Game.field(race, "player"));
 		crash(race);
 		Game.go(8, new int[] { Game.RIGHT, Game.FIRE });
 
 		GameScreen far = new GameScreen();
 		far.onEnter();
-		((RaceScene)Game.field(far, "track")).distance = 501;
+		((RaceScene)Game.field(far, "player")).distance = 501;
 		assertTrue(Game.sameImage(Game.text(0, "You made it!"), (Image)Game.field(new EndScreen(far), "titleImage")));
 	}
 }

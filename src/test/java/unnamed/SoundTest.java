@@ -48,9 +48,9 @@ public class SoundTest {
 			assertTrue(Game.muted(players.elementAt(i)));
 		}
 		int distance = race.getDistance();
-		float speed = ((RaceScene)Game.field(race, "track")).getSpeed();
+		float speed = ((RaceScene)Game.field(race, "player")).getSpeed();
 		Game.sleep(300);
-		assertEquals(speed, ((RaceScene)Game.field(race, "track")).getSpeed(), 0);
+		assertEquals(speed, ((RaceScene)Game.field(race, "player")).getSpeed(), 0);
 		assertEquals(distance, race.getDistance());
 
 		Display.getDisplay(Main.Midlet).setCurrent(GameView.getInstance());

@@ -45,7 +45,7 @@ public class StoreTest {
 		assertEquals(100, save.getGold());
 
 		Screen race = Game.go(3, new int[] { Game.SELECT });
-		RaceScene rider = (RaceScene)Game.field(race, "track");
+		RaceScene rider = (RaceScene)Game.field(race, "player");
 		assertSame(ResourceLoader.getInstance().getResource("/img/characters/rider_angel_0.png"), ((Object[])Game.field(rider, "frames"))[0]);
 		assertEquals(800.0f, ((Float)Game.field(rider, "nitrousAcc")).floatValue(), 0.001f);
 		assertEquals(0.3f, ((Float)Game.field(rider, "nitrousRegen")).floatValue(), 0.001f);
