@@ -26,10 +26,10 @@ public final class AboutScreen extends Screen {
 	
 	public final void onKey(int key) {
 		// Both this key and button bit 0x100 below play the cursor sound and clear the inherited
-		// finished flag.
+		// active flag.
 		if(key == Viewport.getInstance().getLeftSoftKey()) {
 			Platform.getInstance().playSound("/cursor.wav");
-			super.finished = false;
+			super.active = false;
 		}
 	}
 	
@@ -39,7 +39,7 @@ public final class AboutScreen extends Screen {
 		// Back Button
 		if((buttons & 0x100) != 0) {
 			Platform.getInstance().playSound("/cursor.wav");
-			super.finished = false;
+			super.active = false;
 		}
 	}
 	

@@ -83,7 +83,7 @@ public final class EndScreen extends Screen {
 			switch(id) {
 			case 1:
 				listener.onEnter();
-				finished = false;
+				active = false;
 				return;
 			case 2:
 				MessageHandler.getInstance().dispatch(8, null, true);

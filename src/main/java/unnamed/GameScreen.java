@@ -35,7 +35,7 @@ public final class GameScreen extends Screen {
 
 	/** Called when setting current screen. */
 	public final void onEnter() {
-		// Screen.onEnter marks the screen finished before the race state is rebuilt.
+		// Screen.onEnter marks the screen active before the race state is rebuilt.
 		super.onEnter();
 
 		// set parallax

@@ -41,18 +41,18 @@ public final class GameThread extends MessageHandler
     }
 
     /**
-     * Navigates toward the screen identified by {@code phase}. If a screen of
+     * Navigates toward the screen identified by {@code type}. If a screen of
      * that type already exists on the stack, the screens above it are queued
      * for removal and {@link Screen#onShow()} is called on it. Otherwise a new
      * screen is created for the type; types 4 and 5 need the
      * {@link GameScreen} as {@code args[0]}.
      *
-     * @param phase the target screen type
-     * @param args  constructor arguments for types that need them
-     * @param root  if {@code true}, the new screen replaces the current top
-     *              screen; if {@code false}, it is pushed above it
+     * @param type    the target screen type
+     * @param args    constructor arguments for types that need them
+     * @param replace if {@code true}, the new screen replaces the current top
+     *                screen; if {@code false}, it is pushed above it
      */
-    public final void dispatch(int phase, Vector args, boolean root)
+    public final void dispatch(int type, Vector args, boolean replace)
     {
         if (screens != null)
         {
@@ -61,7 +61,7 @@ public final class GameThread extends MessageHandler
             // Finds any screen of this type anywhere in the stack. Null entries are skipped.
             for (int i = 0; !exists && i < screens.size(); i++)
             {
-                if (screens.elementAt(i) != null && ((Screen)screens.elementAt(i)).getType() == phase)
+                if (screens.elementAt(i) != null && ((Screen)screens.elementAt(i)).getType() == type)
                     exists = true;
             }
 
@@ -76,7 +76,7 @@ public final class GameThread extends MessageHandler
                 {
                     if (screens.elementAt(i) != null)
                     {
-                        if (((Screen)screens.elementAt(i)).getType() == phase)
+                        if (((Screen)screens.elementAt(i)).getType() == type)
                         {
                             // The screen is shown now, but the screens above it are only removed
                             // at the start of the next frame.
@@ -94,8 +94,8 @@ public final class GameThread extends MessageHandler
             {
                 // Create new screen
                 Screen newScreen = null;
-                // An unknown phase creates nothing, and the call then has no effect.
-                switch (phase)
+                // An unknown type creates nothing, and the call then has no effect.
+                switch (type)
                 {
                     case 0:
                         newScreen = new DeveloperSplashScreen();
@@ -141,10 +141,10 @@ public final class GameThread extends MessageHandler
 
                 if (newScreen != null)
                 {
-                    // Example: stack [A, B] with root C gives [A, B, C], then [A, C, B]. Next
+                    // Example: stack [A, B] replaced by C gives [A, B, C], then [A, C, B]. Next
                     // frame B is popped, leaving [A, C]. C gets onEnter and onShow before B
                     // leaves.
-                    if (root)
+                    if (replace)
                     {
                         // Queue the current top for removal and put the new screen beneath it
                         pendingPops++;
@@ -176,9 +176,6 @@ public final class GameThread extends MessageHandler
         // A null screen is ignored, so the stack never gains a null this way.
         if (screen == null) return;
 
-        if (!screens.isEmpty() && screens.lastElement() != null)
-            screens.lastElement();
-
         // Pushed before its callbacks run, so onEnter and onShow see it as the top screen.
         screens.addElement(screen);
         screen.onEnter();
@@ -198,8 +195,6 @@ public final class GameThread extends MessageHandler
         // A null top stops the pop, so queued pops beyond it do nothing.
         if (screens.lastElement() == null) return;
 
-        screens.lastElement();
-        screens.lastElement();
         screens.removeElement(screens.lastElement());
 
         // The screen now on top is told it is visible again.
@@ -209,7 +204,7 @@ public final class GameThread extends MessageHandler
 
     /**
      * Main game loop. Ticks at the viewport's frame rate, pops queued screens,
-     * pops top screens whose {@link Screen#isFinished()} is {@code false},
+     * pops top screens whose {@link Screen#isActive()} is {@code false},
      * reads input, updates and renders the active screen, and shuts down when
      * the stack is empty.
      */
@@ -239,17 +234,17 @@ public final class GameThread extends MessageHandler
             for (int i = 0; i < pendingPops; i++) popScreen();
             pendingPops = 0;
 
-            // Pop top screens until one reports isFinished()
+            // Pop top screens until one reports isActive()
             boolean hasScreen = false;
             if (!screens.isEmpty())
                 hasScreen = screens.lastElement() != null;
 
             boolean exit = false;
-            // Pops every top screen whose isFinished() returns false, and stops at the first that
+            // Pops every top screen whose isActive() returns false, and stops at the first that
             // returns true. A null top ends the loop.
             while (!screens.isEmpty() && hasScreen && !exit)
             {
-                if (!((Screen)screens.lastElement()).isFinished())
+                if (!((Screen)screens.lastElement()).isActive())
                     popScreen();
                 else
                     exit = true;
@@ -302,7 +297,6 @@ public final class GameThread extends MessageHandler
         }
 
         // Runs once after the loop ends. The MIDlet is notified of destruction last.
-        GameView.getInstance();
         Platform.getInstance().close();
         SaveData.getInstance().close();
         Main.Midlet.notifyDestroyed();

@@ -83,11 +83,11 @@ public final class HelpScreen extends Screen
 		if (key == Viewport.getInstance().getLeftSoftKey())
 		{
 			// On page 0, back does not change the page. It plays the cursor sound and sets
-			// finished to false.
+			// active to false.
 			if(page == 0)
 			{
 				Platform.getInstance().playSound("/cursor.wav");
-				finished = false;
+				active = false;
 			}
 			else
 			{
@@ -110,7 +110,7 @@ public final class HelpScreen extends Screen
 		if ((inputMask & 0x100) != 0)
 		{
 			Platform.getInstance().playSound("/cursor.wav");
-			finished = false;
+			active = false;
 		}
 		else if ((inputMask & 4) != 0)
 		{

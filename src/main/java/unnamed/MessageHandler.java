@@ -12,5 +12,5 @@ public abstract class MessageHandler implements Runnable
         return GameThread.getInstance();
     }
     
-    public abstract void dispatch(final int event, final Vector vector, final boolean b);
+    public abstract void dispatch(final int type, final Vector args, final boolean replace);
 }

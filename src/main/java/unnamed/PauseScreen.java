@@ -61,7 +61,7 @@ public final class PauseScreen extends Screen {
 	public final void onKey(int key) {
 		if(key == Viewport.getInstance().getRightSoftKey()||key == Viewport.getInstance().getLeftSoftKey()) {
 			Platform.getInstance().playSound("/cursor.wav");
-			finished = false;
+			active = false;
 		}
 	}
 	
@@ -77,12 +77,12 @@ public final class PauseScreen extends Screen {
 			int id = menu.currentValue();
 			switch(id) {
 			case 1:
-				finished = false;
+				active = false;
 				return;					
-			// Retry runs listener.onEnter() first and then clears finished, the same as Back.
+			// Retry runs listener.onEnter() first and then clears active, the same as Back.
 			case 2:
 				listener.onEnter();
-				finished = false;
+				active = false;
 				return;
 			case 3:
 				MessageHandler.getInstance().dispatch(8, null, true);

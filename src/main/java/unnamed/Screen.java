@@ -10,8 +10,8 @@ public class Screen {
 
 	// screen type
 	private int screenType;
-	// finished flag
-	protected boolean finished;
+	// active flag
+	protected boolean active;
 	// ready flag
 	private boolean ready;
 
@@ -45,7 +45,7 @@ public class Screen {
 		// save screen type
 		this.screenType = screenType;
 		// reset flag
-		finished = false;
+		active = false;
 		// reset ready flag
 		ready = false;
 
@@ -58,7 +58,7 @@ public class Screen {
 	/** Called when pushing screen on stack. */
 	public void onEnter() {
 		// set flag on enter
-		finished = true;
+		active = true;
 	}
 
 // ================================================
@@ -68,11 +68,11 @@ public class Screen {
 		return screenType;
 	}
 
-	/** Returns true when finished. */
-	public final boolean isFinished() {
+	/** Returns true while active. */
+	public final boolean isActive() {
 		// onEnter sets this true. TitleScreen sets it back to false from its back key and from its
 		// exit item.
-		return finished;
+		return active;
 	}
 
 // ================================================

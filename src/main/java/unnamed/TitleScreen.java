@@ -102,7 +102,7 @@ public final class TitleScreen extends Screen {
 			Platform.getInstance().playSound( "/cursor.wav" );
 
 			// exit game
-			finished = false;
+			active = false;
 		} else if (key == Viewport.getInstance().getRightSoftKey()) {
 			// toggle sound on / off
 			Platform.getInstance().setEnabled( !Platform.getInstance().isEnabled() );
@@ -155,10 +155,10 @@ public final class TitleScreen extends Screen {
 						null, false );
 					break;
 
-				// Same effect as the back key: finished is cleared.
+				// Same effect as the back key: active is cleared.
 				case 4:
 					// exit game
-					finished = false;
+					active = false;
 					// dirty is set after any selection, even when no message was sent.
 					break;
 			}

@@ -39,7 +39,7 @@ public class GameThreadTest {
 		thread.dispatch(2, null, false);
 		thread.dispatch(6, null, false);
 		assertEquals("[2, 6]", java.util.Arrays.toString(types(thread)));
-		assertTrue(((Screen)((Vector)Game.field(thread, "screens")).lastElement()).isFinished());
+		assertTrue(((Screen)((Vector)Game.field(thread, "screens")).lastElement()).isActive());
 		assertEquals(0, pops(thread));
 
 		thread.dispatch(7, null, true);
