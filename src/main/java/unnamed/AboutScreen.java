@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.GameCanvas;
 
 /**
  * About page showing the logo, version and credit. It paints only once per onShow.
@@ -25,7 +26,7 @@ public final class AboutScreen extends Screen {
 	}
 	
 	public final void onKey(int key) {
-		// Both this key and button bit 0x100 below play the cursor sound and clear the inherited
+		// Both this key and the fire button below play the cursor sound and clear the inherited
 		// active flag.
 		if(key == Viewport.getInstance().getLeftSoftKey()) {
 			Platform.getInstance().playSound("/cursor.wav");
@@ -37,7 +38,7 @@ public final class AboutScreen extends Screen {
 		super.onUpdate(delta, buttons, drag);
 		
 		// Back Button
-		if((buttons & 0x100) != 0) {
+		if((buttons & GameCanvas.FIRE_PRESSED) != 0) {
 			Platform.getInstance().playSound("/cursor.wav");
 			super.active = false;
 		}

@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.GameCanvas;
 
 /**
  * The end-of-run summary. Building it credits the run to the save data and writes it at once.
@@ -75,8 +76,7 @@ public final class EndScreen extends Screen {
 			dirty = true;
 		}
 
-		// 0x100 = fire
-		if((keys & 0x100) != 0) {
+		if((keys & GameCanvas.FIRE_PRESSED) != 0) {
 			Platform.getInstance().playSound("/select.wav");
 			// The values 1 and 2 were assigned by addImageItem in the constructor.
 			int id = menu.currentValue();

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.GameCanvas;
 
 /** The main game screen. */
 public final class GameScreen extends Screen {
@@ -118,7 +119,7 @@ public final class GameScreen extends Screen {
 	 *	@param buttons pressed at this frame
 	 *	@param drag tracker  */
 	public final void onUpdate( long elapsed, int buttons, DragTracker drag ) {
-		// The input checks below are else-chained. Bit 0x100 wins over 0x04, 0x20 and 0x02, so
+		// The input checks below are else-chained. Fire wins over left, right and up, so
 		// only one action runs per update.
 		super.onUpdate( elapsed, buttons, drag );
 
@@ -137,7 +138,7 @@ public final class GameScreen extends Screen {
 // *** USER INPUT ****************************
 
 		// nitrous?
-		if ((buttons & 0x100) != 0) {
+		if ((buttons & GameCanvas.FIRE_PRESSED) != 0) {
 			// try nitrous
 			if (player.tryActivateNitrous()) {
 				// add score by gears
@@ -151,10 +152,10 @@ public final class GameScreen extends Screen {
 			}
 		}
 		// shift down?
-		else if ((buttons & 0x04) != 0) {
+		else if ((buttons & GameCanvas.LEFT_PRESSED) != 0) {
 			// lower gear
 			player.shiftDown();
-		} else if ((buttons & 0x20) != 0) {
+		} else if ((buttons & GameCanvas.RIGHT_PRESSED) != 0) {
 			// switch to next gear
 			int good = player.shiftGear();
 
@@ -166,7 +167,7 @@ public final class GameScreen extends Screen {
 				// play sound
 				Platform.getInstance().playSound( "/gear_perfect.wav" );
 			}
-		} else if ((buttons & 0x02) != 0) {
+		} else if ((buttons & GameCanvas.UP_PRESSED) != 0) {
 			// try jump
 			if (player.startJump()) {
 				// count reward

@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.GameCanvas;
 
 /**
  * Help screen with ten pages. Each page has a title, a description and a note, all rendered once
@@ -107,19 +108,19 @@ public final class HelpScreen extends Screen
 	{
 		super.onUpdate(deltaTime, inputMask, dragTracker);
 
-		if ((inputMask & 0x100) != 0)
+		if ((inputMask & GameCanvas.FIRE_PRESSED) != 0)
 		{
 			Platform.getInstance().playSound("/cursor.wav");
 			active = false;
 		}
-		else if ((inputMask & 4) != 0)
+		else if ((inputMask & GameCanvas.LEFT_PRESSED) != 0)
 		{
 			if(page > 0)
 			{
 				previousPage();
 			}
 		}
-		else if ((inputMask & 0x20) != 0)
+		else if ((inputMask & GameCanvas.RIGHT_PRESSED) != 0)
 		{
 			if(page < 9)
 			{

@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.GameCanvas;
 
 /**
  * items holds the deselected images, and selectedImages and values hold the matching entries at
@@ -61,20 +62,18 @@ public final class ImageMenu extends ScrollMenu {
 	public final boolean moveCursor(int keys) {
 		int pre = this.index;
 		if(horizontal) {
-			// 0x04 = left, 0x20 = right
-			if((keys & 4) != 0) {
+			if((keys & GameCanvas.LEFT_PRESSED) != 0) {
 				--this.index;
 			}
-			if((keys & 0x20) != 0) {
+			if((keys & GameCanvas.RIGHT_PRESSED) != 0) {
 				++this.index;
 			}
 		}
 		else {
-			// 0x02 = up, 0x40 = down
-			if((keys & 2) != 0) {
+			if((keys & GameCanvas.UP_PRESSED) != 0) {
 				--this.index;
 			}
-			if((keys & 0x40) != 0) {
+			if((keys & GameCanvas.DOWN_PRESSED) != 0) {
 				++this.index;
 			}
 		}

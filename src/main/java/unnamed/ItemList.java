@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.GameCanvas;
 
 /**
  * A vertical list of StoreItem rows, each 52 px high. values holds one entry per item at the same
@@ -43,8 +44,7 @@ public final class ItemList extends ScrollMenu {
 	 */
 	public final boolean moveCursor(int keys) {
 		int prevIndex = index;
-		// 0x02 = up, 0x40 = down
-		if((keys & 2) != 0&&index>0) {
+		if((keys & GameCanvas.UP_PRESSED) != 0&&index>0) {
 			--index;
 			
 			if(!movedUp) {
@@ -53,7 +53,7 @@ public final class ItemList extends ScrollMenu {
 				topRow = 0;
 			}
 		}
-		else if((keys & 0x40) != 0&&index<items.size()-1) {
+		else if((keys & GameCanvas.DOWN_PRESSED) != 0&&index<items.size()-1) {
 			++index;
 			
 			if(!movedDown) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.GameCanvas;
 
 /**
  * Main menu with three objective cards. It repaints only when redraw is set, and redraws the
@@ -70,20 +71,20 @@ public final class MainMenuScreen extends Screen {
 			this.redraw = true;
 		}
 		
-		// Cursor movement is handled first. Then only the first of bits 4, 0x20 and 0x100 that is
+		// Cursor movement is handled first. Then only the first of left, right and fire that is
 		// set acts in a frame.
-		if((buttons & 4) != 0) {
+		if((buttons & GameCanvas.LEFT_PRESSED) != 0) {
 			Platform.getInstance().playSound("/select.wav");
 			MessageHandler.getInstance().dispatch(10, null, true);
 		}
 		
-		else if((buttons & 0x20) != 0) {
+		else if((buttons & GameCanvas.RIGHT_PRESSED) != 0) {
 			Platform.getInstance().playSound("/select.wav");
 			MessageHandler.getInstance().dispatch(8, null, true);
 		}
 		
 		// Claim the reward of a completed objective
-		else if((buttons & 0x100) != 0) {
+		else if((buttons & GameCanvas.FIRE_PRESSED) != 0) {
 			int index = this.menu.currentValue();
 			// The selected index must be 0 to 2, because getSlot returns null outside that range.
 			Objective slot = RewardSlots.getInstance().getSlot(index);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.GameCanvas;
 
 /**
  * A vertical scrollable list menu built on {@link ScrollMenu}, with items
@@ -50,7 +51,7 @@ public final class MenuList extends ScrollMenu
     /**
      * Moves the cursor based on key scancodes.
      *
-     * @param keys bitmask of pressed keys (0x02 = up, 0x40 = down)
+     * @param keys bitmask of pressed keys
      * @return {@code true} if the cursor index changed
      */
     public final boolean moveCursor(int keys)
@@ -58,14 +59,14 @@ public final class MenuList extends ScrollMenu
         int before = index;
 
         // Up wins when both bits are set. The cursor stops at either end and does not wrap.
-        if ((keys & 2) != 0 && index > 0)
+        if ((keys & GameCanvas.UP_PRESSED) != 0 && index > 0)
         {
             --index;
             // A change of direction moves the cursor's on-screen row: to row 0 when going up, row
             // 1 when going down. Repeats in the same direction keep the row.
             if (!wasLeft) { wasRight = false; wasLeft = true; topRow = 0; }
         }
-        else if ((keys & 0x40) != 0 && index < items.size() - 1)
+        else if ((keys & GameCanvas.DOWN_PRESSED) != 0 && index < items.size() - 1)
         {
             ++index;
             if (!wasRight) { wasRight = true; wasLeft = false; topRow = 1; }

@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.GameCanvas;
 
 /** The main menu screen. */
 public final class MenuScreen extends Screen {
@@ -144,18 +145,18 @@ public final class MenuScreen extends Screen {
 	 *	@param buttons pressed at this frame
 	 *	@param drag tracker  */
 	public final void onUpdate( long elapsed, int buttons, DragTracker drag ) {
-		// Bit 0x20 is checked first, so with both 0x20 and 0x04 pressed only message 9 is sent.
+		// Right is checked first, so with both right and left pressed only message 9 is sent.
 		super.onUpdate( elapsed, buttons, drag );
 
 		// fire pressed?
-		if ((buttons & 0x20) != 0) {
+		if ((buttons & GameCanvas.RIGHT_PRESSED) != 0) {
 			// play sound
 			Platform.getInstance().playSound( "/select.wav" );
 
 			// switch screen
 			MessageHandler.getInstance().dispatch( 9,
 				null, false );
-		} else if ((buttons & 0x04) != 0) {
+		} else if ((buttons & GameCanvas.LEFT_PRESSED) != 0) {
 			// play sound
 			Platform.getInstance().playSound( "/select.wav" );
 

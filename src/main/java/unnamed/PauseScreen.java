@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.GameCanvas;
 
 /**
  * The pause overlay. The full screen is painted once after each onShow, and later paints only
@@ -71,8 +72,7 @@ public final class PauseScreen extends Screen {
 			dirty = true;
 		}
 
-		// 0x100 = fire
-		if((keys & 0x100) != 0) {
+		if((keys & GameCanvas.FIRE_PRESSED) != 0) {
 			Platform.getInstance().playSound("/select.wav");
 			int id = menu.currentValue();
 			switch(id) {

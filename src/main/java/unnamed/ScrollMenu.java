@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.GameCanvas;
 
 /** A scrollable menu. */
 public class ScrollMenu {
@@ -103,14 +104,14 @@ public class ScrollMenu {
 	/** Moves cursor
 	 *	@param direction to move to */
 	public boolean moveCursor( int direction ) {
-		// Bit 0x02 moves up and bit 0x40 moves down. With both bits set they cancel and the cursor
+		// Up moves up and down moves down. With both keys set they cancel and the cursor
 		// stays put.
 		int oldIndex = index;
 
 		// move up or down
-		if ((direction & 0x02) != 0)
+		if ((direction & GameCanvas.UP_PRESSED) != 0)
 			index--;
-		if ((direction & 0x40) != 0)
+		if ((direction & GameCanvas.DOWN_PRESSED) != 0)
 			index++;
 
 		// wrap ends

@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.GameCanvas;
 
 /**
  * Store tab. It lists six items and buys or selects the one under the cursor. It repaints only
@@ -98,20 +99,20 @@ public final class StoreScreen extends Screen
 			dirty = true;
 		}
 
-		// Only one input branch runs per update, checked in this order: 0x20, then 4, then 0x100.
-		if ((inputMask & 0x20) != 0)
+		// Only one input branch runs per update, checked in this order: right, then left, then fire.
+		if ((inputMask & GameCanvas.RIGHT_PRESSED) != 0)
 		{
 			Platform.getInstance().playSound("/select.wav");
 
 			MessageHandler.getInstance().dispatch(11, null, true);
 		}
-		else if ((inputMask & 4) != 0)
+		else if ((inputMask & GameCanvas.LEFT_PRESSED) != 0)
 		{
 			Platform.getInstance().playSound("/select.wav");
 
 			MessageHandler.getInstance().dispatch(9, null, true);
 		}
-		else if ((inputMask & 0x100) != 0)
+		else if ((inputMask & GameCanvas.FIRE_PRESSED) != 0)
 		{
 			// This is not an else of the purchase check. An item already owned, or bought just
 			// now, is selected in the same press. A failed purchase leaves the selection

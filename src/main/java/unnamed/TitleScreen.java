@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.GameCanvas;
 
 /** The main title screen. */
 public final class TitleScreen extends Screen {
@@ -127,7 +128,7 @@ public final class TitleScreen extends Screen {
 			dirty = true;
 
 		// handle selection
-		if ((buttons & 0x100) != 0) {
+		if ((buttons & GameCanvas.FIRE_PRESSED) != 0) {
 			// play sound
 			Platform.getInstance().playSound( "/select.wav" );
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.GameCanvas;
 
 /**
  * Trophy tab. It shows static text and switches tabs through messages 10 and 8.
@@ -72,14 +73,14 @@ public final class TrophyScreen extends Screen
 	{
 		super.onUpdate(deltaTime, inputMask, dragTracker);
 
-		// Only one branch runs per update, and 0x20 takes priority over 4.
-		if ((inputMask & 0x20) != 0)
+		// Only one branch runs per update, and right takes priority over left.
+		if ((inputMask & GameCanvas.RIGHT_PRESSED) != 0)
 		{
 			Platform.getInstance().playSound("/select.wav");
 
 			MessageHandler.getInstance().dispatch(10, null, true);
 		}
-		else if ((inputMask & 4) != 0)
+		else if ((inputMask & GameCanvas.LEFT_PRESSED) != 0)
 		{
 			Platform.getInstance().playSound("/select.wav");
 
