@@ -51,13 +51,13 @@ public final class BitmapFont {
 		if(fonts[index] == null) {
 			try {
 				// Find File
-				if(index == 0) {
+				if(index == TITLE) {
 					fonts[index] = BitmapFont.loadFont("/fonts/title.font");
 				}
-				else if(index == 1) {
+				else if(index == TINY) {
 					fonts[index] = BitmapFont.loadFont("/fonts/game_tiny.font");
 				}
-				else if(index == 2) {
+				else if(index == DEFAULT) {
 					fonts[index] = BitmapFont.loadFont("/fonts/player.font");
 				}
 			}

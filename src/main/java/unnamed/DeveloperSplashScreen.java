@@ -41,11 +41,11 @@ public final class DeveloperSplashScreen extends Screen
 		ResourceLoader.getInstance().queueText("/data/enemy.json");
 		ResourceLoader.getInstance().queueText("/data/player.json");
 		ResourceLoader.getInstance().queueText("/data/upgrades.json");
-		ResourceLoader.getInstance().queueFont(0);
-		ResourceLoader.getInstance().queueFont(1);
-		ResourceLoader.getInstance().queueFont(2);
-		ResourceLoader.getInstance().queueDigits(0);
-		ResourceLoader.getInstance().queueDigits(1);
+		ResourceLoader.getInstance().queueFont(BitmapFont.TITLE);
+		ResourceLoader.getInstance().queueFont(BitmapFont.TINY);
+		ResourceLoader.getInstance().queueFont(BitmapFont.DEFAULT);
+		ResourceLoader.getInstance().queueDigits(BitmapFont.TITLE);
+		ResourceLoader.getInstance().queueDigits(BitmapFont.TINY);
 		ResourceLoader.getInstance().queueSound("/cursor.wav");
 		ResourceLoader.getInstance().queueSound("/select.wav");
 		ResourceLoader.getInstance().queueSound("/blocked.wav");

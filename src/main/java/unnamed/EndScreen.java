@@ -52,16 +52,16 @@ public final class EndScreen extends Screen {
 		// Writes the save before the screen is first shown.
 		SaveData.getInstance().save();
 		
-		titleImage = listener.isGameOver() ? BitmapFont.get(0).render(Localizer.getInstance().getString("end_win"), 0) : BitmapFont.get(0).render(Localizer.getInstance().getString("end_lose"), 0);
+		titleImage = listener.isGameOver() ? BitmapFont.get(BitmapFont.TITLE).render(Localizer.getInstance().getString("end_win"), 0) : BitmapFont.get(BitmapFont.TITLE).render(Localizer.getInstance().getString("end_lose"), 0);
 		
-		distanceLabel = BitmapFont.get(2).render(Localizer.getInstance().getString("end_distance"), 0);
-		moneyLabel = BitmapFont.get(2).render(Localizer.getInstance().getString("end_money"), 0);
-		totalLabel = BitmapFont.get(2).render(Localizer.getInstance().getString("end_total"), 0);
+		distanceLabel = BitmapFont.get(BitmapFont.DEFAULT).render(Localizer.getInstance().getString("end_distance"), 0);
+		moneyLabel = BitmapFont.get(BitmapFont.DEFAULT).render(Localizer.getInstance().getString("end_money"), 0);
+		totalLabel = BitmapFont.get(BitmapFont.DEFAULT).render(Localizer.getInstance().getString("end_total"), 0);
 		
-		distanceValue = BitmapFont.get(2).render(this.listener.getDistance() + " m", 0);
-		moneyValue = BitmapFont.get(2).render(this.listener.getScore() + " G", 0);
+		distanceValue = BitmapFont.get(BitmapFont.DEFAULT).render(this.listener.getDistance() + " m", 0);
+		moneyValue = BitmapFont.get(BitmapFont.DEFAULT).render(this.listener.getScore() + " G", 0);
 		// The total is this run's earnings, not the new gold balance.
-		totalValue = BitmapFont.get(2).render(score + " G", 0);		
+		totalValue = BitmapFont.get(BitmapFont.DEFAULT).render(score + " G", 0);		
 	}
 	
 	public final void onShow() {

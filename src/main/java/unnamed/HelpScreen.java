@@ -39,11 +39,11 @@ public final class HelpScreen extends Screen
 		// Pages 0–9 read the localized keys help_title_i, help_desc_i and help_note_i.
 		for(int i = 0; i < 10; ++i)
 		{
-			titles[i] = BitmapFont.get(0).render(
+			titles[i] = BitmapFont.get(BitmapFont.TITLE).render(
 				Localizer.getInstance().getString("help_title_" + String.valueOf(i)) , 0);
-			descriptions[i] = BitmapFont.get(2).render(
+			descriptions[i] = BitmapFont.get(BitmapFont.DEFAULT).render(
 				Localizer.getInstance().getString("help_desc_" + String.valueOf(i)) , 0);
-			notes[i] = BitmapFont.get(2).render(
+			notes[i] = BitmapFont.get(BitmapFont.DEFAULT).render(
 				Localizer.getInstance().getString("help_note_" + String.valueOf(i)) , 0);
 		}
 	}

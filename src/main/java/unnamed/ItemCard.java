@@ -19,7 +19,7 @@ public final class ItemCard
     
     // Option status
     private static Image completedBadge =
-    BitmapFont.get(2).render(Localizer.getInstance().getString(
+    BitmapFont.get(BitmapFont.DEFAULT).render(Localizer.getInstance().getString(
     "completed"), 0);
     
     // Configuration stuff
@@ -40,7 +40,7 @@ public final class ItemCard
         Objective obj = RewardSlots.getInstance().getSlot(id);
         
         // Pick the title by objective type
-        BitmapFont titleFont = BitmapFont.get(2);
+        BitmapFont titleFont = BitmapFont.get(BitmapFont.DEFAULT);
         String title = null;
         if (obj.getType() == 0)
             title = "Run Run Run";
@@ -52,13 +52,13 @@ public final class ItemCard
             title = "Need for Speed";
         
         titleImage = titleFont.render(title, 0);
-        iconImage = BitmapFont.get(1).render(Objective.describe(obj), 0);
-        rewardImage = BitmapFont.get(1).
+        iconImage = BitmapFont.get(BitmapFont.TINY).render(Objective.describe(obj), 0);
+        rewardImage = BitmapFont.get(BitmapFont.TINY).
                       render(Localizer.getInstance().getString("reward") +
                              obj.getReward() + " G", 0);
         // Shows progress as, for example, "3 from 10".
         statusImage = obj.isComplete() ? completedBadge :
-                      BitmapFont.get(2).render
+                      BitmapFont.get(BitmapFont.DEFAULT).render
                       (
                           String.valueOf(obj.getProgress()) +
                           " from " + obj.getTarget(), 0

@@ -67,17 +67,17 @@ public final class MenuScreen extends Screen {
 		playLabel = (Image)ResourceLoader.getInstance().getResource( "/img/interfaces/play_label_off.png" );
 
 		// create text labels
-		statusText = BitmapFont.get( 0 ).render(
+		statusText = BitmapFont.get(BitmapFont.TITLE).render(
 			Localizer.getInstance().getString( "player_status" ),
 			0 );
-		// Font 0 renders the heading; font 2 renders the rows and their values.
-		moneyText = BitmapFont.get( 2 ).render(
+		// The title font renders the heading; the default font renders the rows and their values.
+		moneyText = BitmapFont.get(BitmapFont.DEFAULT).render(
 			Localizer.getInstance().getString( "player_money" ),
 			0 );
-		distanceText = BitmapFont.get( 2 ).render(
+		distanceText = BitmapFont.get(BitmapFont.DEFAULT).render(
 			Localizer.getInstance().getString( "player_distance" ),
 			0 );
-		questText = BitmapFont.get( 2 ).render(
+		questText = BitmapFont.get(BitmapFont.DEFAULT).render(
 			Localizer.getInstance().getString( "player_quest" ),
 			0 );
 	}
@@ -92,17 +92,17 @@ public final class MenuScreen extends Screen {
 		int value = SaveData.getInstance().getGold();
 		// Value images are rebuilt on every show so the saved totals stay current. For example,
 		// gold 120 renders "120 G".
-		moneyValue = BitmapFont.get( 2 ).render(
+		moneyValue = BitmapFont.get(BitmapFont.DEFAULT).render(
 			String.valueOf( value + " G" ), 0 );
 
 		// set distance text
 		value = SaveData.getInstance().getDistance();
-		distanceValue = BitmapFont.get( 2 ).render(
+		distanceValue = BitmapFont.get(BitmapFont.DEFAULT).render(
 			String.valueOf( value + " m" ), 0 );
 
 		// quest text
 		value = SaveData.getInstance().getQuests();
-		questValue = BitmapFont.get( 2 ).render(
+		questValue = BitmapFont.get(BitmapFont.DEFAULT).render(
 			String.valueOf( value ), 0 );
 
 		// must redraw

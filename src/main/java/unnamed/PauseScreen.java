@@ -42,12 +42,12 @@ public final class PauseScreen extends Screen {
 		Image menuDeselected = (Image) ResourceLoader.getInstance().getResource("/img/interfaces/menu_label_off.png");
 		menu.addImageItem(3, menuSelected, menuDeselected);
 		
-		titleImage = BitmapFont.get(0).render(Localizer.getInstance().getString("quest_pause"), 0);		
+		titleImage = BitmapFont.get(BitmapFont.TITLE).render(Localizer.getInstance().getString("quest_pause"), 0);		
 
 		itemImages = new Image[3];
 		for(int i = 0; i < itemImages.length; i++) {
 			// Shows the first three reward slots, numbered 1 to 3.
-			itemImages[i] = BitmapFont.get(2).render((i+1) + " " + Objective.describe(RewardSlots.getInstance().getSlot(i)), 0);
+			itemImages[i] = BitmapFont.get(BitmapFont.DEFAULT).render((i+1) + " " + Objective.describe(RewardSlots.getInstance().getSlot(i)), 0);
 		}
 		
 		this.listener = listener;

@@ -47,9 +47,9 @@ public final class RaceScene extends Car
     {
         super(110, 182);
         meterBoard = (Image)ResourceLoader.getInstance().getResource("/img/interfaces/meter_board.png");
-        speedLabel = BitmapFont.get(1).render(Localizer.getInstance().getString("speed"), 0);
-        distanceLabel = BitmapFont.get(1).render(Localizer.getInstance().getString("distance"), 0);
-        gauge = new NumberDisplay(gear, 0, 1);
+        speedLabel = BitmapFont.get(BitmapFont.TINY).render(Localizer.getInstance().getString("speed"), 0);
+        distanceLabel = BitmapFont.get(BitmapFont.TINY).render(Localizer.getInstance().getString("distance"), 0);
+        gauge = new NumberDisplay(gear, BitmapFont.TITLE, Graphics.HCENTER);
         needle = (Image)ResourceLoader.getInstance().getResource("/img/interfaces/needle.png");
         nosBar = (Image)ResourceLoader.getInstance().getResource("/img/interfaces/nos_bar.png");
         gearImage = null;
@@ -118,8 +118,8 @@ public final class RaceScene extends Car
         // half the image width.
         nosFillWidth = (int)((nitrous / maxNitrous) * nosBar.getWidth());
         gauge.setPosition(gaugeX, gaugeY);
-        gLabel = BitmapFont.get(1).render("G", 0);
-        popup = new NumberDisplay(0, 1);
+        gLabel = BitmapFont.get(BitmapFont.TINY).render("G", 0);
+        popup = new NumberDisplay(0, BitmapFont.TINY);
         popupTime = 0L;
         popupStart = 0L;
         popupVisible = false;
@@ -155,7 +155,7 @@ public final class RaceScene extends Car
         // the new display needs its position set again.
         if ((shift = super.shiftGear()) != 1) 
         {
-            gauge = new NumberDisplay(gear, 0, 1);
+            gauge = new NumberDisplay(gear, BitmapFont.TITLE, Graphics.HCENTER);
             gauge.setPosition(gaugeX, gaugeY);
         }
         return shift;
@@ -164,7 +164,7 @@ public final class RaceScene extends Car
     public final void shiftDown()
     {
         super.shiftDown();
-        gauge = new NumberDisplay(gear, 0, 1);
+        gauge = new NumberDisplay(gear, BitmapFont.TITLE, Graphics.HCENTER);
         gauge.setPosition(gaugeX, gaugeY);
     }
     
@@ -194,7 +194,7 @@ public final class RaceScene extends Car
     
     public final void showPopup(final int points, final long time)
     {
-        popup = new NumberDisplay(points, 1);
+        popup = new NumberDisplay(points, BitmapFont.TINY);
         popup.setPosition(x + width - 10, y - height);
         popupTime = time;
         popupStart = time;
@@ -216,9 +216,9 @@ public final class RaceScene extends Car
         {
             super.advance(delta);
             // The readouts are rebuilt every frame with the current values.
-            speedReadout = new NumberDisplay((int)speed, 1, 8);
+            speedReadout = new NumberDisplay((int)speed, BitmapFont.TINY, Graphics.RIGHT);
             speedReadout.setPosition(74, labelY-this.speedLabel.getHeight());
-            distanceReadout = new NumberDisplay((int)distance, 1, 8);
+            distanceReadout = new NumberDisplay((int)distance, BitmapFont.TINY, Graphics.RIGHT);
             distanceReadout.setPosition(135, labelY-this.distanceLabel.getHeight());
             gearImage = null;
             

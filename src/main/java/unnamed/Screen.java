@@ -110,7 +110,7 @@ public class Screen {
 
 		// draw background
 		if (background != null)
-			graphics.drawImage( background, 0, 0, 20 );
+			graphics.drawImage( background, 0, 0, Graphics.TOP | Graphics.LEFT );
 		else
 			graphics.fillRect( 0, 0,
 				Viewport.getInstance().getWidth(),

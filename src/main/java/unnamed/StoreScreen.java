@@ -46,11 +46,11 @@ public final class StoreScreen extends Screen
 		backLabel = (Image)ResourceLoader.getInstance().getResource("/img/interfaces/back_label_on.png");
 		playLabel = (Image)ResourceLoader.getInstance().getResource("/img/interfaces/play_label_off.png");
 
-		moneyText = BitmapFont.get(2).render(
+		moneyText = BitmapFont.get(BitmapFont.DEFAULT).render(
 			Localizer.getInstance().getString("player_money"), 0);
 
 		// Rendered once here and again only after a successful purchase.
-		goldText = BitmapFont.get(2).render(String.valueOf(SaveData.getInstance().getGold() + " G"), 0);
+		goldText = BitmapFont.get(BitmapFont.DEFAULT).render(String.valueOf(SaveData.getInstance().getGold() + " G"), 0);
 
 		itemMenu = new ItemList(2, 0);
 		itemMenu.setPosition(23, 80);
@@ -128,7 +128,7 @@ public final class StoreScreen extends Screen
 
 					itemMenu.activate(itemID);
 
-					goldText = BitmapFont.get(2).render(String.valueOf(SaveData.getInstance().getGold()
+					goldText = BitmapFont.get(BitmapFont.DEFAULT).render(String.valueOf(SaveData.getInstance().getGold()
 						+ " G"), 0);
 				}
 			}

@@ -40,7 +40,7 @@ public final class TrophyScreen extends Screen
 		backLabel = (Image)ResourceLoader.getInstance().getResource("/img/interfaces/back_label_on.png");
 		playLabel = (Image)ResourceLoader.getInstance().getResource("/img/interfaces/play_label_off.png");
 
-		trophyText = BitmapFont.get(0).render(
+		trophyText = BitmapFont.get(BitmapFont.TITLE).render(
 			Localizer.getInstance().getString("trophy"), 0);
 	}
 
