@@ -8,10 +8,8 @@ public final class ActionDispatcher extends Handler
     /**
      * Throws ClassCastException unless the car is an EnemyRacer.
      */
-    public final void handle(Car camaro)
+    public final void handle(Car vehicle)
     {
-        EnemyRacer dispatchedResult;
-        
-        (dispatchedResult = (EnemyRacer)camaro).shiftIfReady();
+        ((EnemyRacer)vehicle).shiftIfReady();
     }
 }

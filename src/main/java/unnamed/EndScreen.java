@@ -30,7 +30,7 @@ public final class EndScreen extends Screen {
 		boardImage = (Image) ResourceLoader.getInstance().getResource("/img/interfaces/menu_board.png");
 		
 		// A horizontal menu, moved with left and right.
-		menu = new ImageMenu(4);
+		menu = new ImageMenu(Graphics.LEFT);
 		menu.setPosition(64, 185);
 		
 		Image retrySelected = (Image) ResourceLoader.getInstance().getResource("/img/interfaces/retry_label_on.png");

@@ -145,7 +145,7 @@ public final class GameScreen extends Screen {
 				addScore( 15*player.getGear(), elapsed );
 
 				// count reward
-				RewardSlots.getInstance().setValueByType( 3, 1 );
+				RewardSlots.getInstance().addProgress( 3, 1 );
 
 				// play sound
 				Platform.getInstance().playSound( "/gear_perfect.wav" );
@@ -171,7 +171,7 @@ public final class GameScreen extends Screen {
 			// try jump
 			if (player.startJump()) {
 				// count reward
-				RewardSlots.getInstance().setValueByType( 2, 1 );
+				RewardSlots.getInstance().addProgress( 2, 1 );
 
 				// play sound
 				Platform.getInstance().playSound( "/jump.wav" );
@@ -190,7 +190,7 @@ public final class GameScreen extends Screen {
 					addScore( 20*player.getGear(), elapsed );
 
 					// count reward
-					RewardSlots.getInstance().setValueByType( 1, 1 );
+					RewardSlots.getInstance().addProgress( 1, 1 );
 				}
 			}
 		}
@@ -231,7 +231,7 @@ public final class GameScreen extends Screen {
 			Platform.getInstance().playSound( "/blocked.wav" );
 
 			// score road for reward
-			RewardSlots.getInstance().setValueByType(
+			RewardSlots.getInstance().addProgress(
 				0, (int)player.getDistance() );
 
 			// advance all timed rewards

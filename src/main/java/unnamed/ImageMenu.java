@@ -17,15 +17,15 @@ public final class ImageMenu extends ScrollMenu {
 	private boolean horizontal;
 	
 	public ImageMenu() {
-		this(-1,0,4,true);
+		this(-1,0,Graphics.LEFT,true);
 	}
 	
-	public ImageMenu(int visibleRows) {
-		this(-1,0,visibleRows,true);
+	public ImageMenu(int anchor) {
+		this(-1,0,anchor,true);
 	}
 	
-	public ImageMenu(int index, int top, int visibleRows, boolean horizontal) {
-		super(index, top, visibleRows);
+	public ImageMenu(int visibleRows, int topRow, int anchor, boolean horizontal) {
+		super(visibleRows, topRow, anchor);
 		this.horizontal = horizontal;
 	}
 	
@@ -86,7 +86,7 @@ public final class ImageMenu extends ScrollMenu {
 		if(this.index != pre) {
 			Platform.getInstance().playSound("/cursor.wav");
 		}
-		return this.index != pre ? true : false;
+		return this.index != pre;
 	}
 
 	public final void draw(Graphics g) {

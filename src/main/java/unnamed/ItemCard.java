@@ -13,7 +13,7 @@ public final class ItemCard
     
     // Cached stuff
     private Image titleImage;
-    private Image iconImage;
+    private Image descriptionImage;
     private Image rewardImage;
     private Image statusImage;
     
@@ -52,7 +52,7 @@ public final class ItemCard
             title = "Need for Speed";
         
         titleImage = titleFont.render(title, 0);
-        iconImage = BitmapFont.get(BitmapFont.TINY).render(Objective.describe(obj), 0);
+        descriptionImage = BitmapFont.get(BitmapFont.TINY).render(Objective.describe(obj), 0);
         rewardImage = BitmapFont.get(BitmapFont.TINY).
                       render(Localizer.getInstance().getString("reward") +
                              obj.getReward() + " G", 0);
@@ -78,13 +78,13 @@ public final class ItemCard
         
         // Paint the cached elements
         g.drawImage(titleImage, posX + 10, posY + 1, Graphics.LEFT | Graphics.TOP);
-        g.drawImage(iconImage, posX + 10, posY + titleImage.getHeight(), 
+        g.drawImage(descriptionImage, posX + 10, posY + titleImage.getHeight(), 
                     Graphics.LEFT | Graphics.TOP);
-        g.drawImage(rewardImage, posX + 10, posY + titleImage.getHeight() + iconImage.getHeight(),
+        g.drawImage(rewardImage, posX + 10, posY + titleImage.getHeight() + descriptionImage.getHeight(),
                     Graphics.LEFT | Graphics.TOP);
         // Right-anchored at 268 and raised 2 pixels onto the reward row. With a title 12 high and
         // an icon 10 high, the reward row is at posY+22 and the status at posY+20.
-        g.drawImage(statusImage, posX + 268, posY + titleImage.getHeight() + iconImage.getHeight() - 2,
+        g.drawImage(statusImage, posX + 268, posY + titleImage.getHeight() + descriptionImage.getHeight() - 2,
                     Graphics.RIGHT | Graphics.TOP);
     }
 }

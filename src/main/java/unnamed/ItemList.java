@@ -66,7 +66,7 @@ public final class ItemList extends ScrollMenu {
 		if(index != prevIndex) {
 			Platform.getInstance().playSound("/cursor.wav");
 		}
-		return index != prevIndex ? true : false;
+		return index != prevIndex;
 	}
 	
 	/**

@@ -10,21 +10,21 @@ import javax.microedition.lcdui.game.GameCanvas;
 public final class MenuList extends ScrollMenu
 {
     /** Whether the last cursor move went up. */
-    private boolean wasLeft;
+    private boolean movedUp;
     /** Whether the last cursor move went down. */
-    private boolean wasRight;
+    private boolean movedDown;
 
     /**
      * Creates an empty menu list.
      *
-     * @param width  unused
-     * @param height unused
+     * @param visibleRows unused
+     * @param topRow      unused
      */
-    public MenuList(int width, int height)
+    public MenuList(int visibleRows, int topRow)
     {
         super(2, 0);
-        wasLeft = false;
-        wasRight = false;
+        movedUp = false;
+        movedDown = false;
     }
 
     /**
@@ -64,12 +64,12 @@ public final class MenuList extends ScrollMenu
             --index;
             // A change of direction moves the cursor's on-screen row: to row 0 when going up, row
             // 1 when going down. Repeats in the same direction keep the row.
-            if (!wasLeft) { wasRight = false; wasLeft = true; topRow = 0; }
+            if (!movedUp) { movedDown = false; movedUp = true; topRow = 0; }
         }
         else if ((keys & GameCanvas.DOWN_PRESSED) != 0 && index < items.size() - 1)
         {
             ++index;
-            if (!wasRight) { wasRight = true; wasLeft = false; topRow = 1; }
+            if (!movedDown) { movedDown = true; movedUp = false; topRow = 1; }
         }
 
         // The sound plays only when the cursor actually moved.

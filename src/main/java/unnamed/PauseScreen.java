@@ -26,7 +26,7 @@ public final class PauseScreen extends Screen {
 		boardImage = (Image) ResourceLoader.getInstance().getResource("/img/interfaces/menu_board.png");
 		
 		// This constructor makes a horizontal menu, so the cursor moves with left and right.
-		menu = new ImageMenu(4);
+		menu = new ImageMenu(Graphics.LEFT);
 		menu.setPosition(12, 185);
 		
 		Image backSelected = (Image) ResourceLoader.getInstance().getResource("/img/interfaces/back_label_on.png");

@@ -9,7 +9,7 @@ public final class RewardSlots {
 	private Objective[] slots;
 	
 	public RewardSlots() {
-		// Slots stay null until loadSlots or generateSlot fills them. setValueByType and
+		// Slots stay null until loadSlots or generateSlot fills them. addProgress and
 		// applyTimed need all three filled.
 		this.slots = new Objective[3];
 	}
@@ -77,7 +77,7 @@ public final class RewardSlots {
 		this.slots[index] = RewardSlots.createReward();
 	}
 	
-	public final void setValueByType(int type, int value) {
+	public final void addProgress(int type, int value) {
 		for(int i = 0; i < this.slots.length; i += 1) {
 			Objective slot =this.slots[i];
 			// Progress goes only to incomplete slots of the matching type, and every such slot

@@ -35,7 +35,7 @@ public class ScrollMenu {
 	/** Creates a new menu. */
 	public ScrollMenu() {
 		// Goes through the private constructor, which ignores its argument, so a default menu gets
-		// visibleRows -1, topRow 0 and anchor 4.
+		// visibleRows -1, topRow 0 and anchor LEFT.
 		this( 4 );
 	}
 
@@ -44,14 +44,14 @@ public class ScrollMenu {
 	private ScrollMenu( int visibleRows ) {
 		// A visibleRows of -1 makes draw() take its draw-all branch, which lists every item from
 		// index 0.
-		this( -1, 0, 4 );
+		this( -1, 0, Graphics.LEFT );
 	}
 
 	/** Creates a new menu
 	 *	@param visibleRows number of visible rows
 	 *	@param topRow to draw from */
 	public ScrollMenu( int visibleRows, int topRow ) {
-		this( visibleRows, topRow, 4 );
+		this( visibleRows, topRow, Graphics.LEFT );
 	}
 
 	/** Creates a new menu

@@ -34,7 +34,7 @@ public final class TitleScreen extends Screen {
 		versionImage = (Image)ResourceLoader.getInstance().getResource( "/img/interfaces/version.png" );
 
 		// create main menu
-		menu = new ImageMenu( -1, 0, 4, false );
+		menu = new ImageMenu( -1, 0, Graphics.LEFT, false );
 
 		// set menu position
 		menu.setPosition( 16, 8 );

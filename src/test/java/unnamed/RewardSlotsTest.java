@@ -38,11 +38,11 @@ public class RewardSlotsTest {
 		done.addProgress(2);
 		Objective nitrous = new Objective(3, 0, 4, 40);
 		RewardSlots slots = slots(jumps, done, nitrous);
-		slots.setValueByType(2, 3);
+		slots.addProgress(2, 3);
 		assertEquals(3, jumps.getProgress());
 		assertEquals(2, done.getProgress());
 		assertEquals(0, nitrous.getProgress());
-		slots.setValueByType(2, 9);
+		slots.addProgress(2, 9);
 		assertEquals(5, jumps.getProgress());
 		assertTrue(jumps.isComplete());
 
