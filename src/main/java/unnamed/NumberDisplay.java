@@ -61,18 +61,18 @@ public final class NumberDisplay {
 			digitValues[0] = 0;
 		}
 		else {
-			Vector<Integer> subWrap = new Vector<Integer>();
+			Vector<Integer> reversedDigits = new Vector<Integer>();
 			// Digits are collected least significant first. For example, 407 gives 7, 0, 4, which
 			// is reversed below into 4, 0, 7.
 			while(reducer > 0) {
 				int result = (reducer % 10);
-				subWrap.addElement(new Integer(result));
+				reversedDigits.addElement(new Integer(result));
 				reducer = (reducer - result) / 10;
 			}
 			// Unreduce Values
-			digitValues = new int[subWrap.size()];
-			for(int i = 0; i < subWrap.size(); i += 1) {
-				digitValues[i] = subWrap.elementAt(i).intValue();
+			digitValues = new int[reversedDigits.size()];
+			for(int i = 0; i < reversedDigits.size(); i += 1) {
+				digitValues[i] = reversedDigits.elementAt(i).intValue();
 			}
 		}
 		

@@ -102,16 +102,16 @@ public class ScrollMenu {
 // ==============================================================
 
 	/** Moves cursor
-	 *	@param direction to move to */
-	public boolean moveCursor( int direction ) {
+	 *	@param keys pressed at this frame */
+	public boolean moveCursor( int keys ) {
 		// Up moves up and down moves down. With both keys set they cancel and the cursor
 		// stays put.
 		int oldIndex = index;
 
 		// move up or down
-		if ((direction & GameCanvas.UP_PRESSED) != 0)
+		if ((keys & GameCanvas.UP_PRESSED) != 0)
 			index--;
-		if ((direction & GameCanvas.DOWN_PRESSED) != 0)
+		if ((keys & GameCanvas.DOWN_PRESSED) != 0)
 			index++;
 
 		// wrap ends

@@ -15,7 +15,7 @@ public class PauseTest {
 		Game.start();
 		Screen race = Game.go(3, new int[] { Game.FIRE, Game.SELECT });
 		Game.rockTimers(race);
-		Object track = Game.field(race, "player");
+		Object player = Game.field(race, "player");
 
 		Screen pause = Game.go(4, new int[] { Game.BACK });
 		Image[] quests = (Image[])Game.field(pause, "itemImages");
@@ -24,11 +24,11 @@ public class PauseTest {
 			assertTrue(Game.sameImage(Game.text(2, quest), quests[i]));
 		}
 		assertSame(race, Game.go(3, new int[] { Game.FIRE }));
-		assertSame(track, Game.field(race, "player"));
+		assertSame(player, Game.field(race, "player"));
 
 		Game.go(4, new int[] { Game.BACK });
 		Game.go(3, new int[] { Game.RIGHT, Game.FIRE });
-		assertNotSame(track, Game.field(race, "player"));
+		assertNotSame(player, Game.field(race, "player"));
 		Game.rockTimers(race);
 
 		Game.go(4, new int[] { Game.BACK });

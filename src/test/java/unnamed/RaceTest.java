@@ -17,7 +17,7 @@ public class RaceTest {
 		}
 	}
 
-	static int hudState(EnemyRacer rival) {
+	static int stateMachineIndex(EnemyRacer rival) {
 		return ((Integer)Game.field(rival.getStateMachine(), "currentIndex")).intValue();
 	}
 
@@ -54,12 +54,12 @@ public class RaceTest {
 		int rivalState = 0;
 		for (int i = 0; i < 120 && !rival.isJumping(); i++) {
 			race.onUpdate(33, 0, null);
-			rivalState = Math.max(rivalState, hudState(rival));
+			rivalState = Math.max(rivalState, stateMachineIndex(rival));
 		}
 		assertEquals(1, rivalState);
 		assertTrue(rival.isJumping());
 		assertFalse(rival.hasTarget());
-		assertEquals(0, hudState(rival));
+		assertEquals(0, stateMachineIndex(rival));
 
 		timers[0] = 0;
 		frames(race, 1);

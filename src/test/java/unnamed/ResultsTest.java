@@ -24,7 +24,7 @@ public class ResultsTest {
 		int gold = save.getGold();
 		int distance = save.getDistance();
 		GameScreen race = (GameScreen)Game.go(3, new int[] { Game.FIRE, Game.SELECT });
-		Object track = Game.field(race, "player");
+		Object player = Game.field(race, "player");
 		Screen end = crash(race);
 		gold += 5 * race.getDistance() + race.getScore();
 		distance += race.getDistance();
@@ -38,7 +38,7 @@ public class ResultsTest {
 		assertTrue(Game.sameImage(Game.text(0, "Game over"), (Image)Game.field(end, "titleImage")));
 
 		assertSame(race, Game.go(3, new int[] { Game.FIRE }));
-		assertNotSame(track, Game.field(race, "player"));
+		assertNotSame(player, Game.field(race, "player"));
 		crash(race);
 		Game.go(8, new int[] { Game.RIGHT, Game.FIRE });
 
