@@ -62,6 +62,7 @@ public final class Localizer
 
         try
         {
+            // get throws when the file has no Tag, so such a file loads no strings
             root.get("Tag");
             JSONArray items = root.getJSONArray("Strings");
             for (int i = 0; i < items.length(); i++)
